@@ -1,0 +1,213 @@
+package ru.prideren.englishwords;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import javax.inject.Inject;
+
+import core.data.common.AudioConfig;
+import core.data.common.prefs.AppSettings;
+import core.data.common.prefs.AudioDownloadStore;
+import core.data.common.repository.WordRepository;
+
+import ru.prideren.data.entities.db.WordEntity;
+import ru.prideren.englishwords.events.AudioDownloadState;
+import ru.prideren.englishwords.main.MainActivity;
+import ru.prideren.englishwords.utils.FileDownloader;
+import ru.prideren.englishwords.utils.FileSizeFormatter;
+
+/**
+ * Downloads audio archives for a comma-separated list of word ids passed in the "ids" extra.
+ * Progress is shown as a foreground notification, and the outcome is posted as a separate result
+ * notification.
+ */
+public class AudioDownloadService extends IntentService {
+
+  @Inject AppSettings wordFormatter;
+  @Inject AudioDownloadState downloadCallbacks;
+  @Inject NotificationHelper notificationHelper;
+  @Inject AudioDownloadStore downloadedIdsStore;
+  @Inject WordRepository wordRepository;
+
+  public AudioDownloadService() {
+    super("AudioDownloadService");
+  }
+
+  @Override public void onCreate() {
+    super.onCreate();
+    // Injection happens in onCreate so that every injected field is set before onHandleIntent
+    // runs.
+    EnglishWordsApp.getInstance().getAppComponent().inject(this);
+  }
+
+  @Override protected void onHandleIntent(Intent intent) {
+    //если все аудио уже загружены, выполнение не продолжается
+    String idsStrBase = intent.getStringExtra("ids");
+    // An empty extra splits into an empty array, so the loop below finds nothing missing and the
+    // method returns.
+    String[] ids = TextUtils.split(idsStrBase, ",");
+
+    boolean allDownloaded = true;
+    for (String id : ids) {
+      if (!downloadedIdsStore.isDownloaded(id)) {
+        allDownloaded = false;
+        break;
+      }
+    }
+
+    if (allDownloaded) return;
+
+    NotificationManager notificationManager =
+        (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    //убираем сообщение об успешной загрузке или неудаче, так как загрузка
+    //запущена снова
+    notificationManager.cancel(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
+
+    //в хранилище сохраняем список id загружаемых аудио
+    downloadedIdsStore.setDownloadingIds(idsStrBase);
+
+    androidx.core.app.h_2.c_2 progressBuilder =
+        notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
+
+    for (int k = 0; k < ids.length; k++) {
+      // The loop index is copied into a final variable so the callback can tell whether it belongs
+      // to the last id in the list.
+      final int currIndex = k;
+
+      String word = ids[currIndex];
+      // Ids that are already downloaded, or that have no audio URL, are skipped without any
+      // notification update.
+      if (downloadedIdsStore.isDownloaded(word)) continue;
+      String url = AudioConfig.getInstance().getAudioUrl(word);
+      if (TextUtils.isEmpty(url)) continue;
+
+      FileDownloader.download(this, url, word + ".zip", new FileDownloader.DownloadCallback() {
+        long totalBytes;
+        String sizeText;
+        int lastPercent;
+        String wordTitle;
+
+        @Override public void onStart(long totalBytes) {
+          lastPercent = 0;
+          this.totalBytes = totalBytes;
+          sizeText = FileSizeFormatter.format(totalBytes);
+          wordTitle =
+              wordFormatter.getFormatter().format((WordEntity) wordRepository.getById(word).blockingGet());
+          progressBuilder.b(wordTitle);
+          onProgress(0);
+        }
+
+        @Override public void onProgress(long currBytes) {
+          // The multiplication comes before the division so that integer division does not cut
+          // small values to 0. For example, 512000 of 2048000 bytes gives 25. The result is capped
+          // at 100.
+          int p = (int) (currBytes * 100 / totalBytes);
+          p = Math.min(100, p);
+          // The notification is rebuilt only when the whole-number percent changes, so there are
+          // at most 101 updates per phase.
+          if (p != lastPercent) {
+            lastPercent = p;
+            String currSizeText = FileSizeFormatter.format(currBytes);
+            String text = getString(R.string.category_audio_progress_downloading)
+                + " "
+                + String.format(getString(R.string.category_audio_progress_downloading_format),
+                    p, currSizeText, sizeText);
+            androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
+            style.a(text);
+            progressBuilder.a(style);
+            progressBuilder.a((CharSequence) text);
+            progressBuilder.a(100, p, false);
+            // Each call reposts the same notification id, which both keeps the service in the
+            // foreground and refreshes the progress bar.
+            startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id,
+                progressBuilder.a());
+          }
+        }
+
+        // Unzipping resets totalBytes and lastPercent, so the same progress bar starts again from
+        // 0 for the extraction phase.
+        @Override public void onUnzipStart(long totalBytes) {
+          lastPercent = 0;
+          this.totalBytes = totalBytes;
+          onUnzipProgress(0);
+        }
+
+        @Override public void onUnzipProgress(long currBytes) {
+          int p = (int) (currBytes * 100 / totalBytes);
+          p = Math.min(100, p);
+          if (p != lastPercent) {
+            lastPercent = p;
+            String percentText = String.format(getString(R.string.category_audio_progress_unzipping_format), p);
+            String progressMessage = getString(R.string.category_audio_progress_unzipping)
+                + " " + percentText;
+            androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
+            style.a(progressMessage);
+            progressBuilder.a(style);
+            progressBuilder.a((CharSequence) progressMessage);
+            progressBuilder.a(100, p, false);
+            startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id,
+                progressBuilder.a());
+          }
+        }
+
+        @Override public void onComplete() {
+          downloadedIdsStore.setDownloaded(word, true);
+          // The success notification, clearing the stored in-progress ids and the downloaded
+          // callback happen only when the last id in the list completes.
+          if (currIndex == ids.length - 1) {
+            //последний элемент списка
+            androidx.core.app.h_2.c_2 resultBuilder =
+                notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
+            resultBuilder.b(getString(R.string.category_audio_msg_success));
+            resultBuilder.a(createMainActivityPendingIntent());
+            notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id,
+                resultBuilder.a());
+            stopForeground(true);
+            // Clearing the value stored before the loop marks that no download is in progress.
+            downloadedIdsStore.setDownloadingIds("");
+            downloadCallbacks.onAudioDownloaded();
+          }
+        }
+
+        @Override public void onError(Throwable throwable) {
+          androidx.core.app.h_2.c_2 resultBuilder =
+              notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
+          String message = getString(R.string.category_audio_msg_failure);
+          resultBuilder.a(createMainActivityPendingIntent());
+          resultBuilder.b(getString(R.string.error));
+          resultBuilder.a((CharSequence) message);
+          androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
+          style.a(message);
+          resultBuilder.a(style);
+          resultBuilder.a(true);
+          Intent startIntent = new Intent(AudioDownloadService.this, AudioDownloadService.class);
+          // The Retry action restarts the service with the full original id list. Ids finished
+          // before the error are skipped on the rerun by the isDownloaded checks.
+          startIntent.putExtra("ids", TextUtils.join(",", ids));
+          resultBuilder.a(0, "Retry", PendingIntent.getService(AudioDownloadService.this, 0, startIntent, 0));
+          notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id,
+              resultBuilder.a());
+
+          downloadCallbacks.onAudioDownloadFailed();
+          stopForeground(true);
+        }
+      });
+    }
+  }
+
+  @Override public void onTaskRemoved(Intent rootIntent) {
+    // Drops the progress notification when the app's task is removed.
+    stopForeground(true);
+    super.onTaskRemoved(rootIntent);
+  }
+
+  private PendingIntent createMainActivityPendingIntent() {
+    // The fixed request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent slot and replaces
+    // its extras.
+    return PendingIntent.getActivity(this, 0, MainActivity.newIntent(this),
+        PendingIntent.FLAG_UPDATE_CURRENT);
+  }
+}
