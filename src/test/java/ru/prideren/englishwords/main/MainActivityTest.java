@@ -1,0 +1,37 @@
+package ru.prideren.englishwords.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.prideren.englishwords.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Also the README's start command: prints what the launcher screen shows. */
+    @Test
+    public void startsFromLauncherIntentWithThreeButtons() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> screen =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
+
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode}) {
+            shown.append('[').append(((Button) activity.findViewById(id)).getText()).append("] ");
+        }
+        System.out.println(activity.getClass().getSimpleName() + ": " + shown);
+        assertEquals("[Learn new words] [Review words] [Mixed mode] ", shown.toString());
+    }
+}
