@@ -35,7 +35,7 @@ import ru.prideren.englishwords.util.LanguageResources;
 import ru.prideren.englishwords.util.ToastHelper;
 import ru.prideren.englishwords.util.WordSpeaker;
 import ru.prideren.englishwords.word.WordActionsDialog;
-import shared.data.core.settings.AppSettings;
+import core.data.common.prefs.AppSettings;
 import shared.data.core.settings.options.FirstWordMode;
 
 /**

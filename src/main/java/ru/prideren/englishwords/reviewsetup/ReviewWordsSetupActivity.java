@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shared.words.core.WordStatus;
+import core.words.model.WordStatus;
 import shared.words.core.data.resources.CategoryResources;
 import shared.words.core.settings.ReviewSettings;
 import shared.words.core.settings.SettingsStore;

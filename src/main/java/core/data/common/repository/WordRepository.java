@@ -1,0 +1,136 @@
+package core.data.common.repository;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import core.words.model.WordStatus;
+import io.reactivex.Single;
+import ru.prideren.data.entities.db.CategoryEntity;
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.data.entities.db.WordEntity;
+import time.core.Day;
+
+/**
+ * The learner's words and categories, and the status rules: every status change and every review
+ * answer is written to the history table.
+ */
+@Singleton
+public class WordRepository {
+
+    public static final String REPEAT = "REPEAT";
+
+    private final WordDatabase database;
+
+    @Inject
+    public WordRepository(Context context) {
+        database = new WordDatabase(context);
+    }
+
+    public Single<Word> getById(String id) {
+        return Single.fromCallable(() -> getWord(Long.parseLong(id)));
+    }
+
+    public Word getWord(long id) {
+        return queryWords("id = ?", Collections.singletonList(String.valueOf(id))).get(0);
+    }
+
+    /** The words of the given categories in the given statuses; null stands for all of them. */
+    public List<Word> getWords(List<String> categoryIds, List<WordStatus> statuses) {
+        List<String> where = new ArrayList<>();
+        List<String> args = new ArrayList<>();
+        if (categoryIds != null) {
+            where.add(in("category_id", categoryIds.size()));
+            args.addAll(categoryIds);
+        }
+        if (statuses != null) {
+            where.add(in("status", statuses.size()));
+            for (WordStatus status : statuses) {
+                args.add(status.name());
+            }
+        }
+        return queryWords(where.isEmpty() ? null : TextUtils.join(" AND ", where), args);
+    }
+
+    public List<CategoryEntity> getCategories() {
+        List<CategoryEntity> categories = new ArrayList<>();
+        try (Cursor c = database.getReadableDatabase().query("categories", null, null, null, null, null, "rowid")) {
+            while (c.moveToNext()) {
+                categories.add(new CategoryEntity(c.getString(0), c.getString(1), c.getInt(2) != 0));
+            }
+        }
+        return categories;
+    }
+
+    /** Learning a new word: the learner already knows it, or starts learning it. */
+    public void learn(Word word, boolean known) {
+        setStatus(word, known ? WordStatus.ALREADY_KNOWN : WordStatus.NEW_IN_PROGRESS);
+    }
+
+    /**
+     * A review answer: a remembered word moves from NEW_IN_PROGRESS to LEARNED and from LEARNED
+     * to COMPLETELY_LEARNED; a forgotten one is NEW_IN_PROGRESS.
+     */
+    public void review(Word word, boolean remembered) {
+        addHistory(word.getId(), REPEAT);
+        WordStatus status = word.getStatusEnum();
+        if (!remembered) {
+            setStatus(word, WordStatus.NEW_IN_PROGRESS);
+        } else if (status == WordStatus.NEW_IN_PROGRESS) {
+            setStatus(word, WordStatus.LEARNED);
+        } else if (status == WordStatus.LEARNED) {
+            setStatus(word, WordStatus.COMPLETELY_LEARNED);
+        }
+    }
+
+    public void reset(Word word) {
+        setStatus(word, WordStatus.NEW);
+    }
+
+    public void setStatus(Word word, WordStatus status) {
+        if (word.getStatusEnum() == status) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("status", status.name());
+        updateWord(word.getId(), values);
+        addHistory(word.getId(), status.name());
+    }
+
+    private void updateWord(long id, ContentValues values) {
+        database.getWritableDatabase().update("words", values, "id = ?", new String[] {String.valueOf(id)});
+    }
+
+    private void addHistory(long wordId, String event) {
+        ContentValues values = new ContentValues();
+        values.put("word_id", wordId);
+        values.put("day", Day.today().getValue());
+        values.put("event", event);
+        database.getWritableDatabase().insert("history", null, values);
+    }
+
+    private List<Word> queryWords(String where, List<String> args) {
+        List<Word> words = new ArrayList<>();
+        try (Cursor c = database.getReadableDatabase().query("words",
+                new String[] {"id", "word", "translation", "transcription", "status", "category_id"},
+                where, args.toArray(new String[0]), null, null, "id")) {
+            while (c.moveToNext()) {
+                words.add(new WordEntity(c.getLong(0), c.getString(1), c.getString(2), c.getString(3),
+                        WordStatus.valueOf(c.getString(4)), c.getString(5)));
+            }
+        }
+        return words;
+    }
+
+    private static String in(String column, int count) {
+        return column + " IN (" + TextUtils.join(",", Collections.nCopies(count, "?")) + ")";
+    }
+}

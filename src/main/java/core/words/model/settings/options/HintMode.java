@@ -1,0 +1,5 @@
+package core.words.model.settings.options;
+
+public enum HintMode {
+    ENABLE, DISABLE
+}
