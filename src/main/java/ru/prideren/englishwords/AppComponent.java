@@ -6,10 +6,16 @@ import javax.inject.Singleton;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import ru.prideren.englishwords.word.WordFragment;
+import ru.prideren.englishwords.word.activity.WordActivityBase;
 
 @Singleton
 @Component
 public interface AppComponent {
+
+    void inject(WordActivityBase activity);
+
+    void inject(WordFragment fragment);
 
     @Component.Factory
     interface Factory {

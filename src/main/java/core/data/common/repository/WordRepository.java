@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,6 +28,9 @@ import time.core.Day;
 public class WordRepository {
 
     public static final String REPEAT = "REPEAT";
+    /** The words to review. */
+    public static final List<WordStatus> TO_REVIEW =
+            Arrays.asList(WordStatus.NEW_IN_PROGRESS, WordStatus.LEARNED);
 
     private final WordDatabase database;
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import ru.prideren.englishwords.R;
 import ru.prideren.englishwords.mvp.BaseActivity;
+import ru.prideren.englishwords.word.activity.WordActivityBase;
+import za.WordMode;
 
 public class MainActivity extends BaseActivity {
 
@@ -17,5 +19,13 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        openWordsOnClick(R.id.btn_learn_new_words, WordMode.NEW_ONLY);
+        openWordsOnClick(R.id.btn_review_words, WordMode.REVIEW_ONLY);
+        openWordsOnClick(R.id.btn_mixed_mode, WordMode.SMART);
+    }
+
+    private void openWordsOnClick(int buttonId, WordMode mode) {
+        findViewById(buttonId).setOnClickListener(
+                v -> startActivity(new Intent(this, WordActivityBase.class).putExtra("mode", mode)));
     }
 }

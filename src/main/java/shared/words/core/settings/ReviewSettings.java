@@ -14,6 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import core.data.common.prefs.AppSettings;
+import core.data.common.repository.WordRepository;
 import core.words.model.WordStatus;
 
 /** The choices of the review setup screen, kept for the next review. */
@@ -59,10 +60,10 @@ public class ReviewSettings {
         prefs.edit().putStringSet("review_categories", new HashSet<>(categoryIds)).apply();
     }
 
-    /** The words to review, NEW_IN_PROGRESS and LEARNED, until the learner chooses others. */
+    /** The words to review, until the learner chooses other statuses. */
     public List<WordStatus> getWordStatuses() {
         List<WordStatus> statuses = new ArrayList<>();
-        for (String name : TextUtils.split(prefs.getString("review_statuses", "NEW_IN_PROGRESS,LEARNED"), ",")) {
+        for (String name : TextUtils.split(prefs.getString("review_statuses", TextUtils.join(",", WordRepository.TO_REVIEW)), ",")) {
             statuses.add(WordStatus.valueOf(name));
         }
         return statuses;

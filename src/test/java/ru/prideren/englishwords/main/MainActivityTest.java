@@ -1,6 +1,7 @@
 package ru.prideren.englishwords.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.prideren.englishwords.R;
+import ru.prideren.englishwords.word.activity.WordActivityBase;
+import za.WordMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,5 +36,17 @@ public class MainActivityTest {
         }
         System.out.println(activity.getClass().getSimpleName() + ": " + shown);
         assertEquals("[Learn new words] [Review words] [Mixed mode] ", shown.toString());
+    }
+
+    @Test
+    public void eachButtonOpensTheLearningScreenInItsMode() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        int[] buttons = {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WordActivityBase.class.getName(), started.getComponent().getClassName());
+            assertEquals(WordMode.values()[i], started.getSerializableExtra("mode"));
+        }
     }
 }

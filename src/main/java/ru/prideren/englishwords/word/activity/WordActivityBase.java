@@ -3,6 +3,8 @@ package ru.prideren.englishwords.word.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import javax.inject.Inject;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -27,6 +29,7 @@ public class WordActivityBase extends BaseMvpActivity<WordView, WordPresenter>
 
     DataManager dataManager;
 
+    @Inject
     ProgressTracker progressTracker;
 
     pb.Preferences preferences;
@@ -200,7 +203,10 @@ public class WordActivityBase extends BaseMvpActivity<WordView, WordPresenter>
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_word);
+        initViews();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package ru.prideren.englishwords;
+
+public class AppConfig {
+
+    /** Hides the review tab: the learning screen offers new words only. */
+    public static boolean learnNewWordsOnly = false;
+}

@@ -1,0 +1,8 @@
+package yc;
+
+public interface WordView {
+
+    void updateReviewCount(long requireIterations);
+
+    void onLoadingChanged(boolean isLoading);
+}
