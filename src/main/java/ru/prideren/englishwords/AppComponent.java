@@ -6,6 +6,7 @@ import javax.inject.Singleton;
 
 import dagger.BindsInstance;
 import dagger.Component;
+import ru.prideren.englishwords.addword.EditWordActivity;
 import ru.prideren.englishwords.word.WordFragment;
 import ru.prideren.englishwords.word.activity.WordActivityBase;
 
@@ -14,6 +15,8 @@ import ru.prideren.englishwords.word.activity.WordActivityBase;
 public interface AppComponent {
 
     void inject(WordActivityBase activity);
+
+    void inject(EditWordActivity activity);
 
     void inject(WordFragment fragment);
 

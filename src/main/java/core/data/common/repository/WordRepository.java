@@ -109,6 +109,13 @@ public class WordRepository {
         addHistory(word.getId(), status.name());
     }
 
+    public void updateWord(long id, String word, String translation) {
+        ContentValues values = new ContentValues();
+        values.put("word", word);
+        values.put("translation", translation);
+        updateWord(id, values);
+    }
+
     private void updateWord(long id, ContentValues values) {
         database.getWritableDatabase().update("words", values, "id = ?", new String[] {String.valueOf(id)});
     }
