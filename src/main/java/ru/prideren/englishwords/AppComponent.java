@@ -7,6 +7,7 @@ import javax.inject.Singleton;
 import dagger.BindsInstance;
 import dagger.Component;
 import ru.prideren.englishwords.addword.EditWordActivity;
+import ru.prideren.englishwords.reviewcards.ReviewCardsActivity;
 import ru.prideren.englishwords.word.WordFragment;
 import ru.prideren.englishwords.word.activity.WordActivityBase;
 
@@ -17,6 +18,8 @@ public interface AppComponent {
     void inject(WordActivityBase activity);
 
     void inject(EditWordActivity activity);
+
+    void inject(ReviewCardsActivity activity);
 
     void inject(WordFragment fragment);
 

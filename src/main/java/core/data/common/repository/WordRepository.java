@@ -116,6 +116,16 @@ public class WordRepository {
         updateWord(id, values);
     }
 
+    public void moveToCategory(Word word, String categoryId) {
+        ContentValues values = new ContentValues();
+        values.put("category_id", categoryId);
+        updateWord(word.getId(), values);
+    }
+
+    public void remove(Word word) {
+        database.getWritableDatabase().delete("words", "id = ?", new String[] {String.valueOf(word.getId())});
+    }
+
     private void updateWord(long id, ContentValues values) {
         database.getWritableDatabase().update("words", values, "id = ?", new String[] {String.valueOf(id)});
     }

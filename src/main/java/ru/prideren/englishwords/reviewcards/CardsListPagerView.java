@@ -49,7 +49,7 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public void addPageSelectedListener(PageSelectedListener listener) {
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 if (position < adapter.getItemCount()

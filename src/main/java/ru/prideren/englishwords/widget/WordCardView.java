@@ -1,0 +1,142 @@
+package ru.prideren.englishwords.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import core.words.model.review.ReviewWord;
+import ru.prideren.data.entities.db.Pronunciation;
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.englishwords.R;
+
+/**
+ * A word's card: the word and its translation (the second one hidden until the card is tapped
+ * when the translation is hidden), the transcription to tap, the speak and menu buttons, and an
+ * answer field checked against the word.
+ */
+public class WordCardView extends LinearLayout {
+
+    public interface CardListener {
+        void onInfoClick();
+
+        void onSpeakClick(ReviewWord reviewWord);
+
+        void onInputFinished(EditText input);
+
+        void onMenuClick(ReviewWord reviewWord);
+
+        void onCardClick();
+
+        void onWordDisplayed(ReviewWord word, boolean silent);
+
+        void onInputClick(ReviewWord word, EditText etInput);
+
+        void onDisableHintClick();
+
+        void onInputChanged(String source, ReviewWord word, boolean typo);
+
+        void onInputSubmitted(String source, ReviewWord word, boolean correct);
+
+        void onPronunciationClick(ReviewWord word, Pronunciation pronunciation);
+
+        void onDetailsClick(ReviewWord word);
+    }
+
+    public interface NavigationListener {
+        void onReviewFinished();
+
+        boolean isSwipeEnabled();
+
+        void onSwipeStarted();
+
+        boolean isTranslationHidden();
+
+        void onPreviousClick();
+
+        boolean isNavigationEnabled();
+
+        void onNextClick();
+
+        void onSwipeStateChanged(boolean b);
+    }
+
+    private ReviewWord word;
+    private CardListener cardListener;
+    private NavigationListener navigationListener;
+    private TextView second;
+    private EditText input;
+
+    public WordCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        second = findViewById(R.id.card_second);
+        input = findViewById(R.id.card_input);
+        setOnClickListener(v -> {
+            cardListener.onCardClick();
+            if (second.getVisibility() != VISIBLE) {
+                second.setVisibility(VISIBLE);
+                cardListener.onWordDisplayed(word, false);
+            }
+        });
+        findViewById(R.id.card_speak).setOnClickListener(v -> cardListener.onSpeakClick(word));
+        findViewById(R.id.card_menu).setOnClickListener(v -> cardListener.onMenuClick(word));
+        findViewById(R.id.card_transcription).setOnClickListener(v -> cardListener.onPronunciationClick(word,
+                new Pronunciation(word.getWord().getTranscription())));
+        input.setOnClickListener(v -> cardListener.onInputClick(word, input));
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (word != null) {
+                    cardListener.onInputChanged(s.toString(), word, !lowerCase(word.getWord().getWord())
+                            .startsWith(lowerCase(s.toString().trim())));
+                }
+            }
+        });
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            String source = input.getText().toString();
+            boolean correct = source.trim().equalsIgnoreCase(word.getWord().getWord());
+            cardListener.onInputSubmitted(source, word, correct);
+            cardListener.onInputFinished(input);
+            if (correct && navigationListener.isNavigationEnabled()) {
+                navigationListener.onNextClick();
+            }
+            return true;
+        });
+    }
+
+    private static String lowerCase(String text) {
+        return text.toLowerCase(Locale.ROOT);
+    }
+
+    public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, CardListener cardListener,
+            NavigationListener navigationListener) {
+        this.cardListener = cardListener;
+        this.navigationListener = navigationListener;
+        word = null; // clearing the answer field is no input of the learner
+        input.setText("");
+        word = reviewWord;
+        Word w = reviewWord.getWord();
+        ((TextView) findViewById(R.id.card_first)).setText(showForeignWordFirst ? w.getWord() : w.getTranslation());
+        second.setText(showForeignWordFirst ? w.getTranslation() : w.getWord());
+        second.setVisibility(navigationListener.isTranslationHidden() ? INVISIBLE : VISIBLE);
+        ((TextView) findViewById(R.id.card_transcription)).setText(w.getTranscription());
+    }
+}
