@@ -8,6 +8,7 @@ import dagger.BindsInstance;
 import dagger.Component;
 import ru.prideren.englishwords.addword.EditWordActivity;
 import ru.prideren.englishwords.reviewcards.ReviewCardsActivity;
+import ru.prideren.englishwords.reviewsetup.ReviewWordsSetupActivity;
 import ru.prideren.englishwords.word.WordFragment;
 import ru.prideren.englishwords.word.activity.WordActivityBase;
 
@@ -20,6 +21,8 @@ public interface AppComponent {
     void inject(EditWordActivity activity);
 
     void inject(ReviewCardsActivity activity);
+
+    void inject(ReviewWordsSetupActivity activity);
 
     void inject(WordFragment fragment);
 

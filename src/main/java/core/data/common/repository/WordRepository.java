@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,15 @@ public class WordRepository {
             }
         }
         return categories;
+    }
+
+    /** Each category with the count of its words in the given statuses. */
+    public List<Pair<CategoryEntity, Integer>> countWords(List<WordStatus> statuses) {
+        List<Pair<CategoryEntity, Integer>> counts = new ArrayList<>();
+        for (CategoryEntity category : getCategories()) {
+            counts.add(new Pair<>(category, getWords(Collections.singletonList(category.getId()), statuses).size()));
+        }
+        return counts;
     }
 
     /** Learning a new word: the learner already knows it, or starts learning it. */

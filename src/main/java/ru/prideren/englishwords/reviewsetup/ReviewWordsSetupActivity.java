@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import core.words.model.WordStatus;
 import shared.words.core.data.resources.CategoryResources;
 import shared.words.core.settings.ReviewSettings;
@@ -44,8 +46,10 @@ public class ReviewWordsSetupActivity
     private SwitchMaterial autoTtsSwitch;
     private View noCategoriesMessage;
 
+    @Inject
     ReviewSettings reviewSettings;
 
+    @Inject
     SettingsStore settingsStore;
 
     private CategoriesAdapter categoriesAdapter;
@@ -105,7 +109,7 @@ public class ReviewWordsSetupActivity
         SingleChoiceDialog singleChoiceDialog = SingleChoiceDialog.newInstance(languages, currentIndex);
         ft.add(singleChoiceDialog, dialogTag);
 
-        ft.h();
+        ft.commit();
     }
 
     private void showWordStatusDialog(List<WordStatus> selectedStatuses, boolean autoTranslate) {
@@ -114,7 +118,7 @@ public class ReviewWordsSetupActivity
         WordStatusSelectionDialog singleChoiceDialog = WordStatusSelectionDialog.newInstance(selectedStatuses, autoTranslate);
         ft.add(singleChoiceDialog, WORD_STATUSES_DIALOG_TAG);
 
-        ft.h();
+        ft.commit();
     }
 
     @Override

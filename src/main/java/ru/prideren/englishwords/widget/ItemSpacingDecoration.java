@@ -1,0 +1,22 @@
+package ru.prideren.englishwords.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** 8dp between the items of a list. */
+public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    private final int spacing;
+
+    public ItemSpacingDecoration(Context context) {
+        spacing = Math.round(8 * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = spacing;
+    }
+}
