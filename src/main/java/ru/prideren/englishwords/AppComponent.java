@@ -7,6 +7,7 @@ import javax.inject.Singleton;
 import dagger.BindsInstance;
 import dagger.Component;
 import ru.prideren.englishwords.addword.EditWordActivity;
+import ru.prideren.englishwords.review.ReviewWordsActivity;
 import ru.prideren.englishwords.reviewcards.ReviewCardsActivity;
 import ru.prideren.englishwords.reviewsetup.ReviewWordsSetupActivity;
 import ru.prideren.englishwords.word.WordFragment;
@@ -23,6 +24,8 @@ public interface AppComponent {
     void inject(ReviewCardsActivity activity);
 
     void inject(ReviewWordsSetupActivity activity);
+
+    void inject(ReviewWordsActivity activity);
 
     void inject(WordFragment fragment);
 

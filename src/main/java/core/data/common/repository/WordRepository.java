@@ -16,6 +16,7 @@ import javax.inject.Singleton;
 
 import core.words.model.WordStatus;
 import io.reactivex.Single;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.CategoryEntity;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.entities.db.WordEntity;
@@ -75,6 +76,17 @@ public class WordRepository {
         return categories;
     }
 
+    /** The categories but the given ones. */
+    public List<Category> getOtherCategories(List<String> categoryIds) {
+        List<Category> others = new ArrayList<>();
+        for (CategoryEntity category : getCategories()) {
+            if (!categoryIds.contains(category.getId())) {
+                others.add(category);
+            }
+        }
+        return others;
+    }
+
     /** Each category with the count of its words in the given statuses. */
     public List<Pair<CategoryEntity, Integer>> countWords(List<WordStatus> statuses) {
         List<Pair<CategoryEntity, Integer>> counts = new ArrayList<>();
@@ -124,6 +136,17 @@ public class WordRepository {
         values.put("word", word);
         values.put("translation", translation);
         updateWord(id, values);
+    }
+
+    /** Adds a copy of the word to the category. */
+    public WordEntity addWord(Word word, String categoryId) {
+        ContentValues values = new ContentValues();
+        values.put("word", word.getWord());
+        values.put("translation", word.getTranslation());
+        values.put("transcription", word.getTranscription());
+        values.put("status", word.getStatusEnum().name());
+        values.put("category_id", categoryId);
+        return (WordEntity) getWord(database.getWritableDatabase().insert("words", null, values));
     }
 
     public void moveToCategory(Word word, String categoryId) {

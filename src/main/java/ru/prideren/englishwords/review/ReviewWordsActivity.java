@@ -32,8 +32,8 @@ import ru.prideren.englishwords.settings.SelectionDialog;
 import ru.prideren.englishwords.settings.SelectionView;
 import ru.prideren.englishwords.util.ContentStateSwitcher;
 import ru.prideren.englishwords.util.LanguageResources;
-import ru.prideren.englishwords.util.ToastHelper;
 import ru.prideren.englishwords.util.WordSpeaker;
+import ru.prideren.englishwords.utils.ToastHelper;
 import ru.prideren.englishwords.word.WordActionsDialog;
 import core.data.common.prefs.AppSettings;
 import shared.data.core.settings.options.FirstWordMode;
@@ -153,10 +153,10 @@ public class ReviewWordsActivity extends BaseMvpActivity<ReviewWordsView, Review
     }
 
     private void showLanguageDialog(List<String> languageList, int selectedIndex, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SelectionDialog modeDialog = SelectionDialog.newInstance(languageList, selectedIndex);
         transaction.add(modeDialog, tag);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ReviewWordsActivity extends BaseMvpActivity<ReviewWordsView, Review
         settingsBlock.setVisibility(View.GONE);
         wordsList.setVisibility(View.VISIBLE);
 
-        getSupportActionBar().b(R.string.review_words_review_title);
+        getSupportActionBar().setTitle(R.string.review_words_review_title);
     }
 
     @Override

@@ -35,13 +35,7 @@ public class ReviewCardsPresenter extends BasePresenter<ReviewCardsView> {
 
     /** Shows the menu with the categories the word is not in. */
     public void requestWordMenu(ReviewWord word, List<String> categoryIds) {
-        List<Category> otherCategories = new ArrayList<>();
-        for (Category category : repository.getCategories()) {
-            if (!categoryIds.contains(category.getId())) {
-                otherCategories.add(category);
-            }
-        }
-        getView().showWordMenu(word, otherCategories);
+        getView().showWordMenu(word, repository.getOtherCategories(categoryIds));
     }
 
     public void resetWord(ReviewWord word) {
