@@ -8,17 +8,17 @@ import javax.inject.Inject;
 /** Writes the time the learner spent on the learning screen to the log. */
 public class ProgressTracker {
 
-    private long startTime;
+  private long startTime;
 
-    @Inject
-    public ProgressTracker() {
-    }
+  @Inject
+  public ProgressTracker() {
+  }
 
-    public void start() {
-        startTime = SystemClock.elapsedRealtime();
-    }
+  public void start() {
+    startTime = SystemClock.elapsedRealtime();
+  }
 
-    public void stop() {
-        Log.i("ProgressTracker", "learning time: " + (SystemClock.elapsedRealtime() - startTime) / 1000 + " s");
-    }
+  public void stop() {
+    Log.i("ProgressTracker", "learning time: " + (SystemClock.elapsedRealtime() - startTime) / 1000 + " s");
+  }
 }

@@ -2,7 +2,7 @@ package yc;
 
 public interface WordView {
 
-    void updateReviewCount(long requireIterations);
+  void updateReviewCount(long requireIterations);
 
-    void onLoadingChanged(boolean isLoading);
+  void onLoadingChanged(boolean isLoading);
 }

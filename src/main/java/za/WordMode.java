@@ -1,5 +1,5 @@
 package za;
 
 public enum WordMode {
-    NEW_ONLY, REVIEW_ONLY, SMART
+  NEW_ONLY, REVIEW_ONLY, SMART
 }

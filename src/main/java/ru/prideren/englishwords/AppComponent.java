@@ -10,6 +10,7 @@ import ru.prideren.englishwords.addword.EditWordActivity;
 import ru.prideren.englishwords.review.ReviewWordsActivity;
 import ru.prideren.englishwords.reviewcards.ReviewCardsActivity;
 import ru.prideren.englishwords.reviewsetup.ReviewWordsSetupActivity;
+import ru.prideren.englishwords.stats.charts.ChartsActivity;
 import ru.prideren.englishwords.word.WordFragment;
 import ru.prideren.englishwords.word.activity.WordActivityBase;
 
@@ -17,20 +18,22 @@ import ru.prideren.englishwords.word.activity.WordActivityBase;
 @Component
 public interface AppComponent {
 
-    void inject(WordActivityBase activity);
+  void inject(WordActivityBase activity);
 
-    void inject(EditWordActivity activity);
+  void inject(EditWordActivity activity);
 
-    void inject(ReviewCardsActivity activity);
+  void inject(ReviewCardsActivity activity);
 
-    void inject(ReviewWordsSetupActivity activity);
+  void inject(ReviewWordsSetupActivity activity);
 
-    void inject(ReviewWordsActivity activity);
+  void inject(ReviewWordsActivity activity);
 
-    void inject(WordFragment fragment);
+  void inject(ChartsActivity activity);
 
-    @Component.Factory
-    interface Factory {
-        AppComponent create(@BindsInstance Context context);
-    }
+  void inject(WordFragment fragment);
+
+  @Component.Factory
+  interface Factory {
+    AppComponent create(@BindsInstance Context context);
+  }
 }

@@ -4,22 +4,22 @@ import android.app.Application;
 
 public class EnglishWordsApp extends Application {
 
-    private static EnglishWordsApp instance;
+  private static EnglishWordsApp instance;
 
-    private AppComponent appComponent;
+  private AppComponent appComponent;
 
-    public static EnglishWordsApp getInstance() {
-        return instance;
-    }
+  public static EnglishWordsApp getInstance() {
+    return instance;
+  }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-        appComponent = DaggerAppComponent.factory().create(this);
-    }
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+    appComponent = DaggerAppComponent.factory().create(this);
+  }
 
-    public AppComponent getAppComponent() {
-        return appComponent;
-    }
+  public AppComponent getAppComponent() {
+    return appComponent;
+  }
 }

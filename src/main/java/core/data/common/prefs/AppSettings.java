@@ -14,29 +14,29 @@ import ru.prideren.englishwords.utils.WordTextFormatter;
 @Singleton
 public class AppSettings {
 
-    public static final String PREFS = "settings";
+  public static final String PREFS = "settings";
 
-    protected final SharedPreferences prefs;
-    private final WordTextFormatter formatter = new WordTextFormatter();
+  protected final SharedPreferences prefs;
+  private final WordTextFormatter formatter = new WordTextFormatter();
 
-    @Inject
-    public AppSettings(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
+  @Inject
+  public AppSettings(Context context) {
+    prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+  }
 
-    public Language getLanguage() {
-        return Language.RUSSIAN;
-    }
+  public Language getLanguage() {
+    return Language.RUSSIAN;
+  }
 
-    public WordTextFormatter getFormatter() {
-        return formatter;
-    }
+  public WordTextFormatter getFormatter() {
+    return formatter;
+  }
 
-    public boolean isSpeechOffline() {
-        return prefs.getBoolean("speech_offline", false);
-    }
+  public boolean isSpeechOffline() {
+    return prefs.getBoolean("speech_offline", false);
+  }
 
-    public void setHintMode(HintMode hintMode) {
-        prefs.edit().putString("hint_mode", hintMode.name()).apply();
-    }
+  public void setHintMode(HintMode hintMode) {
+    prefs.edit().putString("hint_mode", hintMode.name()).apply();
+  }
 }

@@ -9,22 +9,22 @@ import ru.prideren.data.entities.db.Word;
 
 public class ReviewWord {
 
-    private final Word word;
+  private final Word word;
 
-    public ReviewWord(Word word) {
-        this.word = word;
-    }
+  public ReviewWord(Word word) {
+    this.word = word;
+  }
 
-    public Word getWord() {
-        return word;
-    }
+  public Word getWord() {
+    return word;
+  }
 
-    public List<String> getCategoryIds() {
-        return Collections.singletonList(word.getCategoryId());
-    }
+  public List<String> getCategoryIds() {
+    return Collections.singletonList(word.getCategoryId());
+  }
 
-    /** Only a translation can be reported as a mistake. */
-    public boolean canReportMistake() {
-        return !TextUtils.isEmpty(word.getTranslation());
-    }
+  /** Only a translation can be reported as a mistake. */
+  public boolean canReportMistake() {
+    return !TextUtils.isEmpty(word.getTranslation());
+  }
 }

@@ -10,8 +10,8 @@ import core.data.common.prefs.AppSettings;
 @Singleton
 public class Settings extends AppSettings {
 
-    @Inject
-    public Settings(Context context) {
-        super(context);
-    }
+  @Inject
+  public Settings(Context context) {
+    super(context);
+  }
 }

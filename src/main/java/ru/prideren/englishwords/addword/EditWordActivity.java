@@ -17,41 +17,41 @@ import ru.prideren.englishwords.mvp.BaseActivity;
 /** Changes a word and its translation; returns RESULT_OK with the long extra "word_id". */
 public class EditWordActivity extends BaseActivity {
 
-    @Inject
-    WordRepository repository;
+  @Inject
+  WordRepository repository;
 
-    public static Intent newIntent(Context context, Word word) {
-        return new Intent(context, EditWordActivity.class).putExtra("word_id", word.getId());
-    }
+  public static Intent newIntent(Context context, Word word) {
+    return new Intent(context, EditWordActivity.class).putExtra("word_id", word.getId());
+  }
 
-    public static Intent createIntent(Context context, Word word) {
-        return newIntent(context, word);
-    }
+  public static Intent createIntent(Context context, Word word) {
+    return newIntent(context, word);
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        getAppComponent().inject(this);
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_word);
-        Toolbar toolbar = findViewById(R.id.common_toolbar);
-        toolbar.setTitle(R.string.edit_word_title);
-        setSupportActionBar(toolbar);
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    getAppComponent().inject(this);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_edit_word);
+    Toolbar toolbar = findViewById(R.id.common_toolbar);
+    toolbar.setTitle(R.string.edit_word_title);
+    setSupportActionBar(toolbar);
 
-        long wordId = getIntent().getLongExtra("word_id", -1);
-        Word word = repository.getWord(wordId);
-        EditText wordInput = findViewById(R.id.edit_word_word);
-        EditText translationInput = findViewById(R.id.edit_word_translation);
-        wordInput.setText(word.getWord());
-        translationInput.setText(word.getTranslation());
-        findViewById(R.id.edit_word_save).setOnClickListener(v -> {
-            repository.updateWord(wordId, wordInput.getText().toString(), translationInput.getText().toString());
-            setResult(RESULT_OK, new Intent().putExtra("word_id", wordId));
-            finish();
-        });
-    }
+    long wordId = getIntent().getLongExtra("word_id", -1);
+    Word word = repository.getWord(wordId);
+    EditText wordInput = findViewById(R.id.edit_word_word);
+    EditText translationInput = findViewById(R.id.edit_word_translation);
+    wordInput.setText(word.getWord());
+    translationInput.setText(word.getTranslation());
+    findViewById(R.id.edit_word_save).setOnClickListener(v -> {
+      repository.updateWord(wordId, wordInput.getText().toString(), translationInput.getText().toString());
+      setResult(RESULT_OK, new Intent().putExtra("word_id", wordId));
+      finish();
+    });
+  }
 
-    @Override
-    protected boolean isBackButtonEnabled() {
-        return true;
-    }
+  @Override
+  protected boolean isBackButtonEnabled() {
+    return true;
+  }
 }

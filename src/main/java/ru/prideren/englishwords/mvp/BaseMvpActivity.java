@@ -10,23 +10,23 @@ import javax.inject.Inject;
  */
 public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends BaseActivity {
 
-    @Inject
-    protected P presenter;
+  @Inject
+  protected P presenter;
 
-    @SuppressWarnings("unchecked")
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        presenter.attachView((V) this);
-    }
+  @SuppressWarnings("unchecked")
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    presenter.attachView((V) this);
+  }
 
-    @Override
-    protected void onDestroy() {
-        presenter.detachView();
-        super.onDestroy();
-    }
+  @Override
+  protected void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
 
-    public P getPresenter() {
-        return presenter;
-    }
+  public P getPresenter() {
+    return presenter;
+  }
 }

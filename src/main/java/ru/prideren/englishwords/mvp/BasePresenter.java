@@ -2,17 +2,17 @@ package ru.prideren.englishwords.mvp;
 
 public class BasePresenter<V> {
 
-    private V view;
+  private V view;
 
-    public void attachView(V view) {
-        this.view = view;
-    }
+  public void attachView(V view) {
+    this.view = view;
+  }
 
-    public void detachView() {
-        view = null;
-    }
+  public void detachView() {
+    view = null;
+  }
 
-    protected V getView() {
-        return view;
-    }
+  protected V getView() {
+    return view;
+  }
 }

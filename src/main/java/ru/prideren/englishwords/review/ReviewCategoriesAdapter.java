@@ -12,12 +12,12 @@ import ru.prideren.englishwords.reviewsetup.CategoriesAdapter;
 /** The categories to check, none checked at first. */
 public class ReviewCategoriesAdapter extends CategoriesAdapter {
 
-    public ReviewCategoriesAdapter(Language language) {
-        super(language, anySelected -> {
-        });
-    }
+  public ReviewCategoriesAdapter(Language language) {
+    super(language, anySelected -> {
+    });
+  }
 
-    public void setCategories(List<Pair<Category, Integer>> categories, int allCount) {
-        setData(categories, Collections.emptyList(), allCount);
-    }
+  public void setCategories(List<Pair<Category, Integer>> categories, int allCount) {
+    setData(categories, Collections.emptyList(), allCount);
+  }
 }

@@ -11,17 +11,17 @@ import shared.data.core.settings.options.FirstWordMode;
 
 public interface ReviewWordsView {
 
-    void onError(Throwable error);
+  void onError(Throwable error);
 
-    void showCategories(List<Pair<Category, Integer>> categoriesStats, int allCount);
+  void showCategories(List<Pair<Category, Integer>> categoriesStats, int allCount);
 
-    void showWords(List<Word> words, FirstWordMode mode);
+  void showWords(List<Word> words, FirstWordMode mode);
 
-    void showReviewState(ContentStateSwitcher.State state);
+  void showReviewState(ContentStateSwitcher.State state);
 
-    void showWordMenu(Word selectedWord, List<Category> allCategories);
+  void showWordMenu(Word selectedWord, List<Category> allCategories);
 
-    void showInProgressNotification(Word word);
+  void showInProgressNotification(Word word);
 
-    void showCopiedNotification(Word word, String copied);
+  void showCopiedNotification(Word word, String copied);
 }

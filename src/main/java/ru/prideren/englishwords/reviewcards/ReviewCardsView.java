@@ -8,19 +8,19 @@ import ru.prideren.data.entities.db.Word;
 
 public interface ReviewCardsView {
 
-    void showWords(List<ReviewWord> words);
+  void showWords(List<ReviewWord> words);
 
-    void onWordUpdated(ReviewWord word);
+  void onWordUpdated(ReviewWord word);
 
-    void showError(Throwable ex);
+  void showError(Throwable ex);
 
-    void showLoading(boolean shown);
+  void showLoading(boolean shown);
 
-    void onWordCopied(Word word, String string);
+  void onWordCopied(Word word, String string);
 
-    void showWordMenu(ReviewWord reviewWord, List<Category> categories);
+  void showWordMenu(ReviewWord reviewWord, List<Category> categories);
 
-    void onWordCompleted(ReviewWord word);
+  void onWordCompleted(ReviewWord word);
 
-    void onWordReset(ReviewWord reviewWord);
+  void onWordReset(ReviewWord reviewWord);
 }

@@ -9,9 +9,9 @@ import ru.prideren.englishwords.common.CategoryLoadingHelper;
 
 public interface ReviewWordsSetupView {
 
-    void onLoadingStateChanged(CategoryLoadingHelper.LoadingState loadingState);
+  void onLoadingStateChanged(CategoryLoadingHelper.LoadingState loadingState);
 
-    void onError(Throwable throwable);
+  void onError(Throwable throwable);
 
-    void showCategories(List<Pair<CategoryEntity, Integer>> pairs, int totalWordsCount, boolean translationAtOnce);
+  void showCategories(List<Pair<CategoryEntity, Integer>> pairs, int totalWordsCount, boolean translationAtOnce);
 }

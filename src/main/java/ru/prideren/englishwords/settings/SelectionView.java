@@ -10,24 +10,24 @@ import androidx.annotation.StringRes;
 /** A setting's title with its value below. */
 public class SelectionView extends LinearLayout {
 
-    private final TextView title;
-    private final TextView value;
+  private final TextView title;
+  private final TextView value;
 
-    public SelectionView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-        title = new TextView(context);
-        value = new TextView(context);
-        value.setTextSize(18);
-        addView(title);
-        addView(value);
-    }
+  public SelectionView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOrientation(VERTICAL);
+    title = new TextView(context);
+    value = new TextView(context);
+    value.setTextSize(18);
+    addView(title);
+    addView(value);
+  }
 
-    public void setTitle(@StringRes int text) {
-        title.setText(text);
-    }
+  public void setTitle(@StringRes int text) {
+    title.setText(text);
+  }
 
-    public void setValue(String text) {
-        value.setText(text);
-    }
+  public void setValue(String text) {
+    value.setText(text);
+  }
 }

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 public class GoalProgressView extends ProgressBar {
 
-    public GoalProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-    }
+  public GoalProgressView(Context context, AttributeSet attrs) {
+    super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+  }
 
-    public void setProgress(int current, int total) {
-        setMax(total);
-        setProgress(current);
-    }
+  public void setProgress(int current, int total) {
+    setMax(total);
+    setProgress(current);
+  }
 }

@@ -7,9 +7,9 @@ import shared.words.core.data.resources.CategoryResources;
 
 public class LanguageResources {
 
-    /** The names of the native language (index 0) and of English (index 1). */
-    @ArrayRes
-    public static int getLanguageNamesArrayRes(Language language) {
-        return CategoryResources.forLanguage(language.getCode()).getLanguageArrayRes();
-    }
+  /** The names of the native language (index 0) and of English (index 1). */
+  @ArrayRes
+  public static int getLanguageNamesArrayRes(Language language) {
+    return CategoryResources.forLanguage(language.getCode()).getLanguageArrayRes();
+  }
 }

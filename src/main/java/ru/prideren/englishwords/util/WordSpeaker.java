@@ -10,12 +10,12 @@ import ru.prideren.englishwords.utils.Speaker;
 @Singleton
 public class WordSpeaker extends Speaker {
 
-    @Inject
-    public WordSpeaker(Context context) {
-        super(context);
-    }
+  @Inject
+  public WordSpeaker(Context context) {
+    super(context);
+  }
 
-    public void speak(String word, boolean online) {
-        speakWord(word, online);
-    }
+  public void speak(String word, boolean online) {
+    speakWord(word, online);
+  }
 }

@@ -10,11 +10,11 @@ import ru.prideren.englishwords.widget.WordCardView;
 
 public class CardsFactory {
 
-    @Inject
-    public CardsFactory() {
-    }
+  @Inject
+  public CardsFactory() {
+  }
 
-    public WordCardView createCard(ViewGroup parent) {
-        return (WordCardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_word_card, parent, false);
-    }
+  public WordCardView createCard(ViewGroup parent) {
+    return (WordCardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_word_card, parent, false);
+  }
 }

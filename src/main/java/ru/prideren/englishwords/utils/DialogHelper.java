@@ -7,20 +7,20 @@ import androidx.appcompat.app.AlertDialog;
 
 public class DialogHelper {
 
-    public static void showMessage(String title, String message, String button,
-            DialogInterface.OnClickListener listener, Context context) {
-        showConfirmation(title, message, button, null, listener, null, context);
-    }
+  public static void showMessage(String title, String message, String button,
+      DialogInterface.OnClickListener listener, Context context) {
+    showConfirmation(title, message, button, null, listener, null, context);
+  }
 
-    /** A null button text leaves that button out. */
-    public static void showConfirmation(String title, String message, String positive, String negative,
-            DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener,
-            Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(positive, positiveListener)
-                .setNegativeButton(negative, negativeListener)
-                .show();
-    }
+  /** A null button text leaves that button out. */
+  public static void showConfirmation(String title, String message, String positive, String negative,
+      DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener,
+      Context context) {
+    new AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(positive, positiveListener)
+        .setNegativeButton(negative, negativeListener)
+        .show();
+  }
 }

@@ -12,28 +12,28 @@ import androidx.fragment.app.FragmentManager;
 /** A progress spinner in a dialog. */
 public class LoadingDialog {
 
-    private final FragmentManager fragmentManager;
-    private DialogFragment dialog;
+  private final FragmentManager fragmentManager;
+  private DialogFragment dialog;
 
-    public LoadingDialog(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
+  public LoadingDialog(FragmentManager fragmentManager) {
+    this.fragmentManager = fragmentManager;
+  }
+
+  public void setVisible(boolean visible) {
+    if (visible && dialog == null) {
+      dialog = new ProgressFragment();
+      dialog.show(fragmentManager, "loading");
+    } else if (!visible && dialog != null) {
+      dialog.dismissAllowingStateLoss();
+      dialog = null;
     }
+  }
 
-    public void setVisible(boolean visible) {
-        if (visible && dialog == null) {
-            dialog = new ProgressFragment();
-            dialog.show(fragmentManager, "loading");
-        } else if (!visible && dialog != null) {
-            dialog.dismissAllowingStateLoss();
-            dialog = null;
-        }
+  public static class ProgressFragment extends DialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return new ProgressBar(getContext());
     }
-
-    public static class ProgressFragment extends DialogFragment {
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new ProgressBar(getContext());
-        }
-    }
+  }
 }

@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentManager;
 
 public class LoadingDialogHelper extends LoadingDialog {
 
-    public LoadingDialogHelper(FragmentManager fragmentManager) {
-        super(fragmentManager);
-    }
+  public LoadingDialogHelper(FragmentManager fragmentManager) {
+    super(fragmentManager);
+  }
 
-    public void setLoading(boolean loading) {
-        setVisible(loading);
-    }
+  public void setLoading(boolean loading) {
+    setVisible(loading);
+  }
 }

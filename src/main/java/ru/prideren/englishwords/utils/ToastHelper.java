@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 
 public class ToastHelper {
 
-    public static void show(Context context, @StringRes int text, int duration) {
-        Toast.makeText(context, text, duration).show();
-    }
+  public static void show(Context context, @StringRes int text, int duration) {
+    Toast.makeText(context, text, duration).show();
+  }
 }

@@ -6,11 +6,11 @@ import ru.prideren.data.entities.db.Word;
 
 public class WordTextFormatter {
 
-    @Inject
-    public WordTextFormatter() {
-    }
+  @Inject
+  public WordTextFormatter() {
+  }
 
-    public String format(Word word) {
-        return word.getWord() + " - " + word.getTranslation();
-    }
+  public String format(Word word) {
+    return word.getWord() + " - " + word.getTranslation();
+  }
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /** 8dp between the items of a list. */
 public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
-    private final int spacing;
+  private final int spacing;
 
-    public ItemSpacingDecoration(Context context) {
-        spacing = Math.round(8 * context.getResources().getDisplayMetrics().density);
-    }
+  public ItemSpacingDecoration(Context context) {
+    spacing = Math.round(8 * context.getResources().getDisplayMetrics().density);
+  }
 
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.bottom = spacing;
-    }
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    outRect.bottom = spacing;
+  }
 }

@@ -22,121 +22,121 @@ import ru.prideren.englishwords.R;
  */
 public class WordCardView extends LinearLayout {
 
-    public interface CardListener {
-        void onInfoClick();
+  public interface CardListener {
+    void onInfoClick();
 
-        void onSpeakClick(ReviewWord reviewWord);
+    void onSpeakClick(ReviewWord reviewWord);
 
-        void onInputFinished(EditText input);
+    void onInputFinished(EditText input);
 
-        void onMenuClick(ReviewWord reviewWord);
+    void onMenuClick(ReviewWord reviewWord);
 
-        void onCardClick();
+    void onCardClick();
 
-        void onWordDisplayed(ReviewWord word, boolean silent);
+    void onWordDisplayed(ReviewWord word, boolean silent);
 
-        void onInputClick(ReviewWord word, EditText etInput);
+    void onInputClick(ReviewWord word, EditText etInput);
 
-        void onDisableHintClick();
+    void onDisableHintClick();
 
-        void onInputChanged(String source, ReviewWord word, boolean typo);
+    void onInputChanged(String source, ReviewWord word, boolean typo);
 
-        void onInputSubmitted(String source, ReviewWord word, boolean correct);
+    void onInputSubmitted(String source, ReviewWord word, boolean correct);
 
-        void onPronunciationClick(ReviewWord word, Pronunciation pronunciation);
+    void onPronunciationClick(ReviewWord word, Pronunciation pronunciation);
 
-        void onDetailsClick(ReviewWord word);
-    }
+    void onDetailsClick(ReviewWord word);
+  }
 
-    public interface NavigationListener {
-        void onReviewFinished();
+  public interface NavigationListener {
+    void onReviewFinished();
 
-        boolean isSwipeEnabled();
+    boolean isSwipeEnabled();
 
-        void onSwipeStarted();
+    void onSwipeStarted();
 
-        boolean isTranslationHidden();
+    boolean isTranslationHidden();
 
-        void onPreviousClick();
+    void onPreviousClick();
 
-        boolean isNavigationEnabled();
+    boolean isNavigationEnabled();
 
-        void onNextClick();
+    void onNextClick();
 
-        void onSwipeStateChanged(boolean b);
-    }
+    void onSwipeStateChanged(boolean b);
+  }
 
-    private ReviewWord word;
-    private CardListener cardListener;
-    private NavigationListener navigationListener;
-    private TextView second;
-    private EditText input;
+  private ReviewWord word;
+  private CardListener cardListener;
+  private NavigationListener navigationListener;
+  private TextView second;
+  private EditText input;
 
-    public WordCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public WordCardView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        second = findViewById(R.id.card_second);
-        input = findViewById(R.id.card_input);
-        setOnClickListener(v -> {
-            cardListener.onCardClick();
-            if (second.getVisibility() != VISIBLE) {
-                second.setVisibility(VISIBLE);
-                cardListener.onWordDisplayed(word, false);
-            }
-        });
-        findViewById(R.id.card_speak).setOnClickListener(v -> cardListener.onSpeakClick(word));
-        findViewById(R.id.card_menu).setOnClickListener(v -> cardListener.onMenuClick(word));
-        findViewById(R.id.card_transcription).setOnClickListener(v -> cardListener.onPronunciationClick(word,
-                new Pronunciation(word.getWord().getTranscription())));
-        input.setOnClickListener(v -> cardListener.onInputClick(word, input));
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    second = findViewById(R.id.card_second);
+    input = findViewById(R.id.card_input);
+    setOnClickListener(v -> {
+      cardListener.onCardClick();
+      if (second.getVisibility() != VISIBLE) {
+        second.setVisibility(VISIBLE);
+        cardListener.onWordDisplayed(word, false);
+      }
+    });
+    findViewById(R.id.card_speak).setOnClickListener(v -> cardListener.onSpeakClick(word));
+    findViewById(R.id.card_menu).setOnClickListener(v -> cardListener.onMenuClick(word));
+    findViewById(R.id.card_transcription).setOnClickListener(v -> cardListener.onPronunciationClick(word,
+        new Pronunciation(word.getWord().getTranscription())));
+    input.setOnClickListener(v -> cardListener.onInputClick(word, input));
+    input.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (word != null) {
-                    cardListener.onInputChanged(s.toString(), word, !lowerCase(word.getWord().getWord())
-                            .startsWith(lowerCase(s.toString().trim())));
-                }
-            }
-        });
-        input.setOnEditorActionListener((v, actionId, event) -> {
-            String source = input.getText().toString();
-            boolean correct = source.trim().equalsIgnoreCase(word.getWord().getWord());
-            cardListener.onInputSubmitted(source, word, correct);
-            cardListener.onInputFinished(input);
-            if (correct && navigationListener.isNavigationEnabled()) {
-                navigationListener.onNextClick();
-            }
-            return true;
-        });
-    }
+      @Override
+      public void afterTextChanged(Editable s) {
+        if (word != null) {
+          cardListener.onInputChanged(s.toString(), word, !lowerCase(word.getWord().getWord())
+              .startsWith(lowerCase(s.toString().trim())));
+        }
+      }
+    });
+    input.setOnEditorActionListener((v, actionId, event) -> {
+      String source = input.getText().toString();
+      boolean correct = source.trim().equalsIgnoreCase(word.getWord().getWord());
+      cardListener.onInputSubmitted(source, word, correct);
+      cardListener.onInputFinished(input);
+      if (correct && navigationListener.isNavigationEnabled()) {
+        navigationListener.onNextClick();
+      }
+      return true;
+    });
+  }
 
-    private static String lowerCase(String text) {
-        return text.toLowerCase(Locale.ROOT);
-    }
+  private static String lowerCase(String text) {
+    return text.toLowerCase(Locale.ROOT);
+  }
 
-    public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, CardListener cardListener,
-            NavigationListener navigationListener) {
-        this.cardListener = cardListener;
-        this.navigationListener = navigationListener;
-        word = null; // clearing the answer field is no input of the learner
-        input.setText("");
-        word = reviewWord;
-        Word w = reviewWord.getWord();
-        ((TextView) findViewById(R.id.card_first)).setText(showForeignWordFirst ? w.getWord() : w.getTranslation());
-        second.setText(showForeignWordFirst ? w.getTranslation() : w.getWord());
-        second.setVisibility(navigationListener.isTranslationHidden() ? INVISIBLE : VISIBLE);
-        ((TextView) findViewById(R.id.card_transcription)).setText(w.getTranscription());
-    }
+  public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, CardListener cardListener,
+      NavigationListener navigationListener) {
+    this.cardListener = cardListener;
+    this.navigationListener = navigationListener;
+    word = null; // clearing the answer field is no input of the learner
+    input.setText("");
+    word = reviewWord;
+    Word w = reviewWord.getWord();
+    ((TextView) findViewById(R.id.card_first)).setText(showForeignWordFirst ? w.getWord() : w.getTranslation());
+    second.setText(showForeignWordFirst ? w.getTranslation() : w.getWord());
+    second.setVisibility(navigationListener.isTranslationHidden() ? INVISIBLE : VISIBLE);
+    ((TextView) findViewById(R.id.card_transcription)).setText(w.getTranscription());
+  }
 }

@@ -11,19 +11,19 @@ import ru.prideren.englishwords.R;
 /** The menu of the review words list. */
 public class WordActionsDialog extends WordMenu {
 
-    public WordActionsDialog(Activity activity) {
-        super(activity);
-    }
+  public WordActionsDialog(Activity activity) {
+    super(activity);
+  }
 
-    public void setInProgressListener(Runnable listener) {
-        addItem(activity.getString(R.string.word_menu_in_progress), listener);
-    }
+  public void setInProgressListener(Runnable listener) {
+    addItem(activity.getString(R.string.word_menu_in_progress), listener);
+  }
 
-    public void setCategories(List<Category> categories, Language language, CategoryListener listener) {
-        addCategoriesItems(R.string.word_menu_copy_to, categories, listener);
-    }
+  public void setCategories(List<Category> categories, Language language, CategoryListener listener) {
+    addCategoriesItems(R.string.word_menu_copy_to, categories, listener);
+  }
 
-    public void setEditListener(Runnable listener) {
-        addEditItem(listener);
-    }
+  public void setEditListener(Runnable listener) {
+    addEditItem(listener);
+  }
 }

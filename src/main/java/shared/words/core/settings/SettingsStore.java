@@ -10,8 +10,8 @@ import core.data.common.prefs.AppSettings;
 @Singleton
 public class SettingsStore extends AppSettings {
 
-    @Inject
-    public SettingsStore(Context context) {
-        super(context);
-    }
+  @Inject
+  public SettingsStore(Context context) {
+    super(context);
+  }
 }

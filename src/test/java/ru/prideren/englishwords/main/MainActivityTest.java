@@ -21,32 +21,32 @@ import za.WordMode;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Also the README's start command: prints what the launcher screen shows. */
-    @Test
-    public void startsFromLauncherIntentWithThreeButtons() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> screen =
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
+  /** Also the README's start command: prints what the launcher screen shows. */
+  @Test
+  public void startsFromLauncherIntentWithThreeButtons() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    Class<? extends Activity> screen =
+        Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
 
-        StringBuilder shown = new StringBuilder();
-        for (int id : new int[] {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode}) {
-            shown.append('[').append(((Button) activity.findViewById(id)).getText()).append("] ");
-        }
-        System.out.println(activity.getClass().getSimpleName() + ": " + shown);
-        assertEquals("[Learn new words] [Review words] [Mixed mode] ", shown.toString());
+    StringBuilder shown = new StringBuilder();
+    for (int id : new int[] {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode}) {
+      shown.append('[').append(((Button) activity.findViewById(id)).getText()).append("] ");
     }
+    System.out.println(activity.getClass().getSimpleName() + ": " + shown);
+    assertEquals("[Learn new words] [Review words] [Mixed mode] ", shown.toString());
+  }
 
-    @Test
-    public void eachButtonOpensTheLearningScreenInItsMode() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        int[] buttons = {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode};
-        for (int i = 0; i < buttons.length; i++) {
-            activity.findViewById(buttons[i]).performClick();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(WordActivityBase.class.getName(), started.getComponent().getClassName());
-            assertEquals(WordMode.values()[i], started.getSerializableExtra("mode"));
-        }
+  @Test
+  public void eachButtonOpensTheLearningScreenInItsMode() {
+    MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    int[] buttons = {R.id.btn_learn_new_words, R.id.btn_review_words, R.id.btn_mixed_mode};
+    for (int i = 0; i < buttons.length; i++) {
+      activity.findViewById(buttons[i]).performClick();
+      Intent started = shadowOf(activity).getNextStartedActivity();
+      assertEquals(WordActivityBase.class.getName(), started.getComponent().getClassName());
+      assertEquals(WordMode.values()[i], started.getSerializableExtra("mode"));
     }
+  }
 }

@@ -30,38 +30,38 @@ import ru.prideren.englishwords.R;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewWordsActivityTest {
 
-    private final WordRepository repository = new WordRepository(RuntimeEnvironment.getApplication());
+  private final WordRepository repository = new WordRepository(RuntimeEnvironment.getApplication());
 
-    @Test
-    public void listsTheCategoryWordsAndActsOnThemFromTheMenu() {
-        ReviewWordsActivity activity = Robolectric.setupActivity(ReviewWordsActivity.class);
-        RecyclerView categories = activity.findViewById(R.id.review_categories_categories);
-        CheckBox food = (CheckBox) categories.getChildAt(1);
-        assertEquals("Food (4)", food.getText().toString());
-        food.setChecked(true);
-        activity.findViewById(R.id.review_words_btn_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+  @Test
+  public void listsTheCategoryWordsAndActsOnThemFromTheMenu() {
+    ReviewWordsActivity activity = Robolectric.setupActivity(ReviewWordsActivity.class);
+    RecyclerView categories = activity.findViewById(R.id.review_categories_categories);
+    CheckBox food = (CheckBox) categories.getChildAt(1);
+    assertEquals("Food (4)", food.getText().toString());
+    food.setChecked(true);
+    activity.findViewById(R.id.review_words_btn_start).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = activity.findViewById(R.id.review_words_list);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(4, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
-        String english = ((TextView) row.findViewById(android.R.id.text2)).getText().toString();
-        Word word = repository.getWords(Collections.singletonList("food"), null).stream()
-                .filter(w -> w.getWord().equals(english)).findFirst().get();
-        assertEquals(word.getTranslation(), ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+    RecyclerView list = activity.findViewById(R.id.review_words_list);
+    assertEquals(View.VISIBLE, list.getVisibility());
+    assertEquals(4, list.getAdapter().getItemCount());
+    View row = list.getChildAt(0);
+    String english = ((TextView) row.findViewById(android.R.id.text2)).getText().toString();
+    Word word = repository.getWords(Collections.singletonList("food"), null).stream()
+        .filter(w -> w.getWord().equals(english)).findFirst().get();
+    assertEquals(word.getTranslation(), ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
 
-        row.performClick();
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        menu.performItemClick(null, 0, 0);
-        assertEquals(WordStatus.NEW_IN_PROGRESS, repository.getWord(word.getId()).getStatusEnum());
-        assertEquals("The word is being learned again", ShadowToast.getTextOfLatestToast());
+    row.performClick();
+    ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    menu.performItemClick(null, 0, 0);
+    assertEquals(WordStatus.NEW_IN_PROGRESS, repository.getWord(word.getId()).getStatusEnum());
+    assertEquals("The word is being learned again", ShadowToast.getTextOfLatestToast());
 
-        row.performClick();
-        menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Copy to Basic words", menu.getAdapter().getItem(1));
-        menu.performItemClick(null, 1, 1);
-        assertEquals(1, repository.getWords(Collections.singletonList("basic"), null).stream()
-                .filter(w -> w.getWord().equals(english)).count());
-    }
+    row.performClick();
+    menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    assertEquals("Copy to Basic words", menu.getAdapter().getItem(1));
+    menu.performItemClick(null, 1, 1);
+    assertEquals(1, repository.getWords(Collections.singletonList("basic"), null).stream()
+        .filter(w -> w.getWord().equals(english)).count());
+  }
 }

@@ -1,5 +1,5 @@
 package core.words.model.settings.options;
 
 public enum HintMode {
-    ENABLE, DISABLE
+  ENABLE, DISABLE
 }

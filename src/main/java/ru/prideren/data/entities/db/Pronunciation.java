@@ -2,13 +2,13 @@ package ru.prideren.data.entities.db;
 
 public class Pronunciation {
 
-    private final String text;
+  private final String text;
 
-    public Pronunciation(String text) {
-        this.text = text;
-    }
+  public Pronunciation(String text) {
+    this.text = text;
+  }
 
-    public String getText() {
-        return text;
-    }
+  public String getText() {
+    return text;
+  }
 }

@@ -148,8 +148,8 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.b(true);
-        xAxis.c(ContextCompat.a(this, R.color.chartGridLine));
-        xAxis.a(ContextCompat.a(this, R.color.textPrimary));
+        xAxis.c(ContextCompat.getColor(this, R.color.chartGridLine));
+        xAxis.a(ContextCompat.getColor(this, R.color.textPrimary));
 
         chart.getAxisRight().a(false);
 
@@ -163,8 +163,8 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         axisLeft.d(5);
         axisLeft.a(valueFormatter);
         axisLeft.b(true);
-        axisLeft.a(ContextCompat.a(this, R.color.textPrimary));
-        axisLeft.c(ContextCompat.a(this, R.color.chartGridLine));
+        axisLeft.a(ContextCompat.getColor(this, R.color.textPrimary));
+        axisLeft.c(ContextCompat.getColor(this, R.color.chartGridLine));
 
         chart.setRenderer(new StatsBarChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler()));
         chart.setXAxisRenderer(new StatsXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
@@ -210,10 +210,10 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         for (SelectionOption<T> period : periods) {
             labels.add(period.getTitle());
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SelectionDialog modeDialog = SelectionDialog.newInstance(labels, selectedIndex);
         transaction.add(modeDialog, tag);
-        transaction.b();
+        transaction.commit();
     }
 
     @SuppressLint("SetTextI18n")
@@ -281,7 +281,7 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         BarDataSet dataSet =
                 new BarDataSet(entries, "");
         dataSet.b(12f);
-        dataSet.e(ContextCompat.a(this, R.color.chartLabel));
+        dataSet.e(ContextCompat.getColor(this, R.color.chartLabel));
         dataSet.a((value, entry, dataSetIndex, viewPortHandler) -> {
             if (value == 0) {
                 return "";
@@ -291,10 +291,10 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
             return String.valueOf((int) (float) realValue);
         });
 
-        dataSet.a(ContextCompat.a(this, R.color.chartCategoryWordAlreadyKnown),
-                ContextCompat.a(this, R.color.chartCategoryWordNewInProgress),
-                ContextCompat.a(this, R.color.chartCategoryWordLearned),
-                ContextCompat.a(this, R.color.chartCategoryWordCompletelyLearned));
+        dataSet.a(ContextCompat.getColor(this, R.color.chartCategoryWordAlreadyKnown),
+                ContextCompat.getColor(this, R.color.chartCategoryWordNewInProgress),
+                ContextCompat.getColor(this, R.color.chartCategoryWordLearned),
+                ContextCompat.getColor(this, R.color.chartCategoryWordCompletelyLearned));
         dataSet.a(false);
 
         //show the chart

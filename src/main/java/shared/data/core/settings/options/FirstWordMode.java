@@ -1,5 +1,5 @@
 package shared.data.core.settings.options;
 
 public enum FirstWordMode {
-    NATIVE, FOREIGN
+  NATIVE, FOREIGN
 }

@@ -1,0 +1,17 @@
+package ru.prideren.englishwords.settings;
+
+/** A choice: its title and the value it stands for. */
+public class SelectionOption<T> {
+
+  private final String title;
+  private final T value;
+
+  public SelectionOption(String title, T value) {
+    this.title = title;
+    this.value = value;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+}

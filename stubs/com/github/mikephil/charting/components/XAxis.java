@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+  public enum XAxisPosition {
+    BOTTOM
+  }
+
+  public XAxisPosition position;
+
+  public void setPosition(XAxisPosition position) {
+    this.position = position;
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+  String getFormattedValue(float value, AxisBase axis);
+}
