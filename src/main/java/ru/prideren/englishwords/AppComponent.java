@@ -7,6 +7,7 @@ import javax.inject.Singleton;
 import dagger.BindsInstance;
 import dagger.Component;
 import ru.prideren.englishwords.addword.EditWordActivity;
+import ru.prideren.englishwords.addword.ImportWordsActivity;
 import ru.prideren.englishwords.review.ReviewWordsActivity;
 import ru.prideren.englishwords.reviewcards.ReviewCardsActivity;
 import ru.prideren.englishwords.reviewsetup.ReviewWordsSetupActivity;
@@ -29,6 +30,8 @@ public interface AppComponent {
   void inject(ReviewWordsActivity activity);
 
   void inject(ChartsActivity activity);
+
+  void inject(ImportWordsActivity activity);
 
   void inject(WordFragment fragment);
 

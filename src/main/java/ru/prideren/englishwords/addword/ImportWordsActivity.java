@@ -55,7 +55,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
     setContentView(R.layout.activity_import_words);
     Toolbar toolbar = findViewById(R.id.common_toolbar);
     toolbar.setTitle("");
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
     RecyclerView wordsList = findViewById(R.id.import_words_list);
     Button addButton = findViewById(R.id.import_words_add_btn);
@@ -88,7 +88,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
     wordsAdapter.setWords(words);
     // The title resource takes the word count, e.g. 12 loaded words produce the title formatted
     // with 12.
-    K().a(getString(R.string.import_words_title, words.size()));
+    getSupportActionBar().setTitle(getString(R.string.import_words_title, words.size()));
   }
 
   @Override public void showError(Throwable throwable) {

@@ -7,6 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 
 public class DialogHelper {
 
+  public static void showDialog(String title, String message, String button,
+      DialogInterface.OnClickListener listener, Context context) {
+    showMessage(title, message, button, listener, context);
+  }
+
   public static void showMessage(String title, String message, String button,
       DialogInterface.OnClickListener listener, Context context) {
     showConfirmation(title, message, button, null, listener, null, context);
