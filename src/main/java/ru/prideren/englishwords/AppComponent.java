@@ -33,6 +33,8 @@ public interface AppComponent {
 
   void inject(ImportWordsActivity activity);
 
+  void inject(AudioDownloadService service);
+
   void inject(WordFragment fragment);
 
   @Component.Factory

@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import javax.inject.Inject;
 
 import core.data.common.AudioConfig;
@@ -69,7 +71,7 @@ public class AudioDownloadService extends IntentService {
     //в хранилище сохраняем список id загружаемых аудио
     downloadedIdsStore.setDownloadingIds(idsStrBase);
 
-    androidx.core.app.h_2.c_2 progressBuilder =
+    NotificationCompat.Builder progressBuilder =
         notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
 
     for (int k = 0; k < ids.length; k++) {
@@ -96,7 +98,7 @@ public class AudioDownloadService extends IntentService {
           sizeText = FileSizeFormatter.format(totalBytes);
           wordTitle =
               wordFormatter.getFormatter().format((WordEntity) wordRepository.getById(word).blockingGet());
-          progressBuilder.b(wordTitle);
+          progressBuilder.setContentTitle(wordTitle);
           onProgress(0);
         }
 
@@ -115,15 +117,15 @@ public class AudioDownloadService extends IntentService {
                 + " "
                 + String.format(getString(R.string.category_audio_progress_downloading_format),
                     p, currSizeText, sizeText);
-            androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
-            style.a(text);
-            progressBuilder.a(style);
-            progressBuilder.a((CharSequence) text);
-            progressBuilder.a(100, p, false);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(text);
+            progressBuilder.setStyle(style);
+            progressBuilder.setContentText((CharSequence) text);
+            progressBuilder.setProgress(100, p, false);
             // Each call reposts the same notification id, which both keeps the service in the
             // foreground and refreshes the progress bar.
             startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id,
-                progressBuilder.a());
+                progressBuilder.build());
           }
         }
 
@@ -143,13 +145,13 @@ public class AudioDownloadService extends IntentService {
             String percentText = String.format(getString(R.string.category_audio_progress_unzipping_format), p);
             String progressMessage = getString(R.string.category_audio_progress_unzipping)
                 + " " + percentText;
-            androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
-            style.a(progressMessage);
-            progressBuilder.a(style);
-            progressBuilder.a((CharSequence) progressMessage);
-            progressBuilder.a(100, p, false);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(progressMessage);
+            progressBuilder.setStyle(style);
+            progressBuilder.setContentText((CharSequence) progressMessage);
+            progressBuilder.setProgress(100, p, false);
             startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id,
-                progressBuilder.a());
+                progressBuilder.build());
           }
         }
 
@@ -159,12 +161,12 @@ public class AudioDownloadService extends IntentService {
           // callback happen only when the last id in the list completes.
           if (currIndex == ids.length - 1) {
             //последний элемент списка
-            androidx.core.app.h_2.c_2 resultBuilder =
+            NotificationCompat.Builder resultBuilder =
                 notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
-            resultBuilder.b(getString(R.string.category_audio_msg_success));
-            resultBuilder.a(createMainActivityPendingIntent());
+            resultBuilder.setContentTitle(getString(R.string.category_audio_msg_success));
+            resultBuilder.setContentIntent(createMainActivityPendingIntent());
             notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id,
-                resultBuilder.a());
+                resultBuilder.build());
             stopForeground(true);
             // Clearing the value stored before the loop marks that no download is in progress.
             downloadedIdsStore.setDownloadingIds("");
@@ -173,23 +175,23 @@ public class AudioDownloadService extends IntentService {
         }
 
         @Override public void onError(Throwable throwable) {
-          androidx.core.app.h_2.c_2 resultBuilder =
+          NotificationCompat.Builder resultBuilder =
               notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
           String message = getString(R.string.category_audio_msg_failure);
-          resultBuilder.a(createMainActivityPendingIntent());
-          resultBuilder.b(getString(R.string.error));
-          resultBuilder.a((CharSequence) message);
-          androidx.core.app.h_2.b_2 style = new androidx.core.app.h_2.b_2();
-          style.a(message);
-          resultBuilder.a(style);
-          resultBuilder.a(true);
+          resultBuilder.setContentIntent(createMainActivityPendingIntent());
+          resultBuilder.setContentTitle(getString(R.string.error));
+          resultBuilder.setContentText((CharSequence) message);
+          NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+          style.bigText(message);
+          resultBuilder.setStyle(style);
+          resultBuilder.setAutoCancel(true);
           Intent startIntent = new Intent(AudioDownloadService.this, AudioDownloadService.class);
           // The Retry action restarts the service with the full original id list. Ids finished
           // before the error are skipped on the rerun by the isDownloaded checks.
           startIntent.putExtra("ids", TextUtils.join(",", ids));
-          resultBuilder.a(0, "Retry", PendingIntent.getService(AudioDownloadService.this, 0, startIntent, 0));
+          resultBuilder.addAction(0, "Retry", PendingIntent.getService(AudioDownloadService.this, 0, startIntent, 0));
           notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id,
-              resultBuilder.a());
+              resultBuilder.build());
 
           downloadCallbacks.onAudioDownloadFailed();
           stopForeground(true);
