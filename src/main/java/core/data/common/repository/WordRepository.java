@@ -33,7 +33,6 @@ import time.core.Day;
 public class WordRepository {
 
   public static final String REPEAT = "REPEAT";
-  /** The words to review. */
   public static final List<WordStatus> TO_REVIEW =
       Arrays.asList(WordStatus.NEW_IN_PROGRESS, WordStatus.LEARNED);
 

@@ -18,9 +18,9 @@ public class ProductFaqActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_product_faq);
-    a((Toolbar) findViewById(R.id.common_toolbar));
+    setSupportActionBar((Toolbar) findViewById(R.id.common_toolbar));
     TextView tv = findViewById(R.id.product_faq_text);
-    K().a(getResources().getString(R.string.product_faq_title));
+    getSupportActionBar().setTitle(getResources().getString(R.string.product_faq_title));
     String text = getString(R.string.product_faq);
     // The flags overload of fromHtml exists only from API 24. Older versions use the
     // single-argument form, which LEGACY mode matches.

@@ -1,6 +1,5 @@
 package ru.prideren.englishwords.settings;
 
-/** A choice: its title and the value it stands for. */
 public class SelectionOption<T> {
 
   private final String title;

@@ -1,14 +1,10 @@
 package ru.prideren.englishwords.widget;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.Locale;
 
 import core.words.model.review.ReviewWord;
 import ru.prideren.data.entities.db.Pronunciation;
@@ -93,23 +89,6 @@ public class WordCardView extends LinearLayout {
     findViewById(R.id.card_transcription).setOnClickListener(v -> cardListener.onPronunciationClick(word,
         new Pronunciation(word.getWord().getTranscription())));
     input.setOnClickListener(v -> cardListener.onInputClick(word, input));
-    input.addTextChangedListener(new TextWatcher() {
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
-
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable s) {
-        if (word != null) {
-          cardListener.onInputChanged(s.toString(), word, !lowerCase(word.getWord().getWord())
-              .startsWith(lowerCase(s.toString().trim())));
-        }
-      }
-    });
     input.setOnEditorActionListener((v, actionId, event) -> {
       String source = input.getText().toString();
       boolean correct = source.trim().equalsIgnoreCase(word.getWord().getWord());
@@ -122,17 +101,12 @@ public class WordCardView extends LinearLayout {
     });
   }
 
-  private static String lowerCase(String text) {
-    return text.toLowerCase(Locale.ROOT);
-  }
-
   public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, CardListener cardListener,
       NavigationListener navigationListener) {
     this.cardListener = cardListener;
     this.navigationListener = navigationListener;
-    word = null; // clearing the answer field is no input of the learner
-    input.setText("");
     word = reviewWord;
+    input.setText("");
     Word w = reviewWord.getWord();
     ((TextView) findViewById(R.id.card_first)).setText(showForeignWordFirst ? w.getWord() : w.getTranslation());
     second.setText(showForeignWordFirst ? w.getTranslation() : w.getWord());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -13,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import ru.prideren.englishwords.R;
 import ru.prideren.englishwords.word.activity.WordActivityBase;
@@ -48,5 +53,22 @@ public class MainActivityTest {
       assertEquals(WordActivityBase.class.getName(), started.getComponent().getClassName());
       assertEquals(WordMode.values()[i], started.getSerializableExtra("mode"));
     }
+  }
+
+  @Test
+  public void layoutReportsTheKeyboardWhenShorterThanItsTallestHeight() {
+    LinearLayoutWatchingKeyboard layout = new LinearLayoutWatchingKeyboard(RuntimeEnvironment.getApplication(), null);
+    List<Boolean> keyboardShown = new ArrayList<>();
+    layout.setKeyboardListener(keyboardShown::add);
+    layout.measure(exactly(480), exactly(800));
+    layout.layout(0, 0, 480, 800);
+    layout.measure(exactly(480), exactly(500));
+    layout.requestLayout();
+    layout.measure(exactly(480), exactly(800));
+    assertEquals(Arrays.asList(false, true, false), keyboardShown);
+  }
+
+  private static int exactly(int size) {
+    return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
   }
 }
