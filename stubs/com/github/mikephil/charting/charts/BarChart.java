@@ -1,9 +1,8 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,10 +18,7 @@ import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/**
- * Draws the left axis labels, then the bars and the bar labels through its renderers; no legend,
- * grid, scaling or touch.
- */
+/** Draws the bars through its renderer; no axes, labels, legend, scaling or touch. */
 public class BarChart extends View {
 
   private final ComponentBase legend = new ComponentBase();
@@ -32,7 +28,6 @@ public class BarChart extends View {
   private final ViewPortHandler viewPortHandler = new ViewPortHandler();
   private final Transformer transformer = new Transformer(viewPortHandler);
   private final ChartAnimator animator = new ChartAnimator();
-  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private BarChartRenderer renderer = new BarChartRenderer(this, animator, viewPortHandler);
   private XAxisRenderer xAxisRenderer = new XAxisRenderer(viewPortHandler, xAxis, transformer);
   private BarData data;
@@ -101,7 +96,6 @@ public class BarChart extends View {
     this.data = data;
   }
 
-  /** moveViewToX */
   public void a(float x) {
     viewX = x;
   }
@@ -111,22 +105,13 @@ public class BarChart extends View {
     if (data == null) {
       return;
     }
-    viewPortHandler.setChartDimens(getWidth(), getHeight(), axisLeft.textSize);
+    viewPortHandler.setChartDimens(getWidth(), getHeight());
     float yMax = 1;
     for (BarEntry entry : data.dataSet.entries) {
       yMax = Math.max(yMax, entry.getY());
     }
-    float yRange = (yMax - axisLeft.axisMinimum) * (1 + axisLeft.spaceTop / 100);
-    transformer.prepareMatrixValuePx(-0.5f, data.dataSet.entries.size(), yRange, axisLeft.axisMinimum);
-    paint.setColor(axisLeft.textColor);
-    paint.setTextSize(axisLeft.textSize);
-    paint.setTextAlign(Paint.Align.RIGHT);
-    for (int i = 0; i <= axisLeft.labelCount; i++) {
-      float value = axisLeft.axisMinimum + yRange * i / axisLeft.labelCount;
-      canvas.drawText(axisLeft.valueFormatter.getFormattedValue(value, axisLeft),
-          viewPortHandler.contentRect.left - 8, transformer.toPixelY(value), paint);
-    }
+    transformer.prepareMatrixValuePx(-0.5f, data.dataSet.entries.size(),
+        (yMax - axisLeft.axisMinimum) * (1 + axisLeft.spaceTop / 100), axisLeft.axisMinimum);
     renderer.drawData(canvas);
-    xAxisRenderer.renderAxisLabels(canvas, data.dataSet.entries.size());
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -19,12 +19,11 @@ public class YAxis extends AxisBase {
     labelCount = count;
   }
 
-  /** setLabelCount */
   public void d(int count) {
     labelCount = count;
   }
 
-  /** setSpaceTop, in percent of the highest value */
+  /** In percent of the highest value. */
   public void d(float percent) {
     spaceTop = percent;
   }

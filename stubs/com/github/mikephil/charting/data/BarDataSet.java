@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -20,27 +20,23 @@ public class BarDataSet {
     this.label = label;
   }
 
-  /** setValueTextSize */
   public void b(float size) {
     valueTextSize = size;
   }
 
-  /** setValueTextColor */
   public void e(int color) {
     valueTextColor = color;
   }
 
-  /** setValueFormatter */
   public void a(IValueFormatter formatter) {
     valueFormatter = formatter;
   }
 
-  /** setColors: one for each value of a stack */
+  /** One for each value of a stack. */
   public void a(int... colors) {
     this.colors = colors;
   }
 
-  /** setHighlightEnabled */
   public void a(boolean enabled) {
     highlightEnabled = enabled;
   }

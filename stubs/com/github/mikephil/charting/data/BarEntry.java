@@ -1,7 +1,6 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.data;
 
-/** A bar of stacked values. */
 public class BarEntry {
 
   public final float x;
@@ -25,7 +24,6 @@ public class BarEntry {
     this.data = data;
   }
 
-  /** getData */
   public Object a() {
     return data;
   }

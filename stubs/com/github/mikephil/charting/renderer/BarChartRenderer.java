@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/** Draws each stacked value as a rectangle in its colour, with its text. */
+/** Draws each stacked value as a rectangle in its colour. */
 public class BarChartRenderer {
 
   protected final BarChart chart;
@@ -29,8 +29,6 @@ public class BarChartRenderer {
   public void drawData(Canvas canvas) {
     BarDataSet dataSet = chart.getData().dataSet;
     Transformer transformer = chart.getTransformer(YAxis.AxisDependency.LEFT);
-    paint.setTextAlign(Paint.Align.CENTER);
-    paint.setTextSize(dataSet.valueTextSize);
     for (BarEntry entry : dataSet.entries) {
       float left = transformer.toPixelX(entry.x - 0.4f);
       float right = transformer.toPixelX(entry.x + 0.4f);
@@ -39,9 +37,6 @@ public class BarChartRenderer {
         float top = base + entry.yVals[i];
         paint.setColor(dataSet.colors[i % dataSet.colors.length]);
         canvas.drawRect(left, transformer.toPixelY(top), right, transformer.toPixelY(base), paint);
-        paint.setColor(dataSet.valueTextColor);
-        canvas.drawText(dataSet.valueFormatter.getFormattedValue(entry.yVals[i], entry, 0, viewPortHandler),
-            (left + right) / 2, transformer.toPixelY((base + top) / 2), paint);
         base = top;
       }
     }

@@ -1,7 +1,6 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.utils;
 
-/** Maps values to pixels of the content area. */
 public class Transformer {
 
   private final ViewPortHandler viewPortHandler;

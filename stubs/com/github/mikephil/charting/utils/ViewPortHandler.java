@@ -1,25 +1,22 @@
-// Stand-in for MPAndroidChart (not served): only what this app calls, under the names it calls.
+// Stand-in for MPAndroidChart (not served).
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 
-/** The chart's content area, within room for the axis labels. */
 public class ViewPortHandler {
 
   public final RectF contentRect = new RectF();
   public float minScaleX = 1f;
   public float maxScaleX = Float.MAX_VALUE;
 
-  public void setChartDimens(float width, float height, float labelSize) {
-    contentRect.set(labelSize * 3, labelSize, width - labelSize, height - labelSize * 2);
+  public void setChartDimens(float width, float height) {
+    contentRect.set(0, 0, width, height);
   }
 
-  /** setMinimumScaleX */
   public void k(float scale) {
     minScaleX = scale;
   }
 
-  /** setMaximumScaleX */
   public void i(float scale) {
     maxScaleX = scale;
   }

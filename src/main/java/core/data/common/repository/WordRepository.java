@@ -78,7 +78,6 @@ public class WordRepository {
     return categories;
   }
 
-  /** The categories but the given ones. */
   public List<Category> getOtherCategories(List<String> categoryIds) {
     List<Category> others = new ArrayList<>();
     for (CategoryEntity category : getCategories()) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-/** A setting's title with its value below. */
 public class SelectionView extends LinearLayout {
 
   private final TextView title;

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-/** A progress spinner in a dialog. */
 public class LoadingDialog {
 
   private final FragmentManager fragmentManager;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** 8dp between the items of a list. */
 public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
   private final int spacing;

@@ -8,7 +8,6 @@ import core.words.model.settings.options.Language;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.englishwords.R;
 
-/** The menu of the review words list. */
 public class WordActionsDialog extends WordMenu {
 
   public WordActionsDialog(Activity activity) {

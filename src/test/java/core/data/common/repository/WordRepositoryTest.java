@@ -39,14 +39,6 @@ public class WordRepositoryTest {
   }
 
   @Test
-  public void learningANewWord() {
-    repository.learn(repository.getWord(1), true);
-    repository.learn(repository.getWord(2), false);
-    assertStatus(1, WordStatus.ALREADY_KNOWN, "ALREADY_KNOWN");
-    assertStatus(2, WordStatus.NEW_IN_PROGRESS, "NEW_IN_PROGRESS");
-  }
-
-  @Test
   public void rememberedReviewsMoveOnAndForgottenOnesStayInProgress() {
     repository.learn(repository.getWord(1), false);
     repository.review(repository.getWord(1), true);

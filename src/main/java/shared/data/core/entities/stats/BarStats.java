@@ -5,7 +5,6 @@ import java.util.Map;
 import core.words.model.WordStatus;
 import time.core.Day;
 
-/** A day's status changes. */
 public class BarStats extends TotalStats.Counters {
 
   private final Day date;
