@@ -36,6 +36,10 @@ public class AppSettings {
     return prefs.getBoolean("speech_offline", false);
   }
 
+  public HintMode getHintMode() {
+    return HintMode.valueOf(prefs.getString("hint_mode", HintMode.ENABLE.name()));
+  }
+
   public void setHintMode(HintMode hintMode) {
     prefs.edit().putString("hint_mode", hintMode.name()).apply();
   }

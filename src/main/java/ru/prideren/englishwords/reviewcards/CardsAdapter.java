@@ -11,6 +11,7 @@ import java.util.List;
 
 import core.words.model.review.ReviewWord;
 import core.words.model.settings.Settings;
+import core.words.model.settings.options.HintMode;
 import ru.prideren.englishwords.R;
 import ru.prideren.englishwords.product.ProductManager;
 import ru.prideren.englishwords.utils.CardsFactory;
@@ -31,6 +32,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   private final Listener listener;
   private final List<ReviewWord> words = new ArrayList<>();
+  private Settings settings;
   private CardsFactory cardsFactory;
   private WordCardView.CardListener cardListener;
   private WordCardView.NavigationListener navigationListener;
@@ -43,6 +45,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   public void setup(Settings settings, WordTextFormatter wordTextFormatter, ProductManager productManager,
       CardsFactory cardsFactory, WordCardView.CardListener cardListener,
       WordCardView.NavigationListener navigationListener) {
+    this.settings = settings;
     this.cardsFactory = cardsFactory;
     this.cardListener = cardListener;
     this.navigationListener = navigationListener;
@@ -113,8 +116,8 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (position < words.size()) {
-      ((WordCardView) holder.itemView).bind(words.get(position), showForeignWordFirst, cardListener,
-          navigationListener);
+      ((WordCardView) holder.itemView).bind(words.get(position), showForeignWordFirst,
+          settings.getHintMode() != HintMode.DISABLE, cardListener, navigationListener);
     }
   }
 }

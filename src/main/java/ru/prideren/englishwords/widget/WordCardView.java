@@ -2,6 +2,7 @@ package ru.prideren.englishwords.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,9 +13,9 @@ import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.R;
 
 /**
- * A word's card: the word and its translation (the second one hidden until the card is tapped
- * when the translation is hidden), the transcription to tap, the speak and menu buttons, and an
- * answer field checked against the word.
+ * A word's card: the word, its translation (hidden until the card or details is tapped, when the
+ * screen hides translations), the transcription, an answer field checked against the word, and a
+ * hint line that info shows.
  */
 public class WordCardView extends LinearLayout {
 
@@ -66,6 +67,7 @@ public class WordCardView extends LinearLayout {
   private CardListener cardListener;
   private NavigationListener navigationListener;
   private TextView second;
+  private View hint;
   private EditText input;
 
   public WordCardView(Context context, AttributeSet attrs) {
@@ -77,12 +79,22 @@ public class WordCardView extends LinearLayout {
     super.onFinishInflate();
     second = findViewById(R.id.card_second);
     input = findViewById(R.id.card_input);
+    hint = findViewById(R.id.card_hint);
     setOnClickListener(v -> {
       cardListener.onCardClick();
-      if (second.getVisibility() != VISIBLE) {
-        second.setVisibility(VISIBLE);
-        cardListener.onWordDisplayed(word, false);
-      }
+      showSecond();
+    });
+    findViewById(R.id.card_details).setOnClickListener(v -> {
+      cardListener.onDetailsClick(word);
+      showSecond();
+    });
+    findViewById(R.id.card_info).setOnClickListener(v -> {
+      cardListener.onInfoClick();
+      hint.setVisibility(VISIBLE);
+    });
+    findViewById(R.id.card_hint_off).setOnClickListener(v -> {
+      cardListener.onDisableHintClick();
+      hint.setVisibility(GONE);
     });
     findViewById(R.id.card_speak).setOnClickListener(v -> cardListener.onSpeakClick(word));
     findViewById(R.id.card_menu).setOnClickListener(v -> cardListener.onMenuClick(word));
@@ -101,12 +113,20 @@ public class WordCardView extends LinearLayout {
     });
   }
 
-  public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, CardListener cardListener,
-      NavigationListener navigationListener) {
+  private void showSecond() {
+    if (second.getVisibility() != VISIBLE) {
+      second.setVisibility(VISIBLE);
+      cardListener.onWordDisplayed(word, false);
+    }
+  }
+
+  public void bind(ReviewWord reviewWord, boolean showForeignWordFirst, boolean showHint,
+      CardListener cardListener, NavigationListener navigationListener) {
     this.cardListener = cardListener;
     this.navigationListener = navigationListener;
     word = reviewWord;
     input.setText("");
+    hint.setVisibility(showHint ? VISIBLE : GONE);
     Word w = reviewWord.getWord();
     ((TextView) findViewById(R.id.card_first)).setText(showForeignWordFirst ? w.getWord() : w.getTranslation());
     second.setText(showForeignWordFirst ? w.getTranslation() : w.getWord());

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 
+import core.data.common.prefs.AppSettings;
 import core.data.common.repository.WordRepository;
 import core.words.model.WordStatus;
+import core.words.model.settings.options.HintMode;
 import ru.prideren.englishwords.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +67,19 @@ public class ReviewCardsActivityTest {
     assertEquals(View.INVISIBLE, card.findViewById(R.id.card_second).getVisibility());
     card.performClick();
     assertEquals(View.VISIBLE, card.findViewById(R.id.card_second).getVisibility());
+    card.findViewById(R.id.card_hint_off).performClick();
+    assertEquals(HintMode.DISABLE, new AppSettings(activity).getHintMode());
+    assertEquals(View.GONE, card.findViewById(R.id.card_hint).getVisibility());
+    card.findViewById(R.id.card_info).performClick();
+    assertEquals(View.VISIBLE, card.findViewById(R.id.card_hint).getVisibility());
 
     activity.findViewById(R.id.review_btn_next).performClick();
     idle();
     assertEquals("Word 2 of 4", text(activity, R.id.words_progress_title));
+    card = currentPage(pager);
+    assertEquals(View.GONE, card.findViewById(R.id.card_hint).getVisibility());
+    card.findViewById(R.id.card_details).performClick();
+    assertEquals(View.VISIBLE, card.findViewById(R.id.card_second).getVisibility());
 
     currentPage(pager).findViewById(R.id.card_menu).performClick();
     ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
