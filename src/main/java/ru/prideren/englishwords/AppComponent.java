@@ -4,6 +4,7 @@ import android.content.Context;
 
 import javax.inject.Singleton;
 
+import core.data.common.repository.WordRepository;
 import dagger.BindsInstance;
 import dagger.Component;
 import ru.prideren.englishwords.addword.EditWordActivity;
@@ -36,6 +37,8 @@ public interface AppComponent {
   void inject(AudioDownloadService service);
 
   void inject(WordFragment fragment);
+
+  WordRepository wordRepository();
 
   @Component.Factory
   interface Factory {

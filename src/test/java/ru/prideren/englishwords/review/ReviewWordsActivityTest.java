@@ -3,6 +3,7 @@ package ru.prideren.englishwords.review;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -61,7 +62,15 @@ public class ReviewWordsActivityTest {
     menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     assertEquals("Copy to Basic words", menu.getAdapter().getItem(1));
     menu.performItemClick(null, 1, 1);
-    assertEquals(1, repository.getWords(Collections.singletonList("basic"), null).stream()
-        .filter(w -> w.getWord().equals(english)).count());
+    assertEquals(1, repository.getWords(Collections.singletonList("basic"),
+        Collections.singletonList(WordStatus.NEW_IN_PROGRESS)).stream().filter(w -> w.getWord().equals(english)).count());
+
+    row.performClick();
+    menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    menu.performItemClick(null, menu.getCount() - 1, 0);
+    repository.updateWord(word.getId(), "loaf", word.getTranslation());
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("loaf", ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
   }
 }
