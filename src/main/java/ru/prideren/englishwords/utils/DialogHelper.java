@@ -9,19 +9,19 @@ public class DialogHelper {
 
   public static void showDialog(String title, String message, String button,
       DialogInterface.OnClickListener listener, Context context) {
-    showMessage(title, message, button, listener, context);
+    showMessage(title, message, button, listener, context).setCancelable(false);
   }
 
-  public static void showMessage(String title, String message, String button,
+  public static AlertDialog showMessage(String title, String message, String button,
       DialogInterface.OnClickListener listener, Context context) {
-    showConfirmation(title, message, button, null, listener, null, context);
+    return showConfirmation(title, message, button, null, listener, null, context);
   }
 
   /** A null button text leaves that button out. */
-  public static void showConfirmation(String title, String message, String positive, String negative,
+  public static AlertDialog showConfirmation(String title, String message, String positive, String negative,
       DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener,
       Context context) {
-    new AlertDialog.Builder(context)
+    return new AlertDialog.Builder(context)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positive, positiveListener)

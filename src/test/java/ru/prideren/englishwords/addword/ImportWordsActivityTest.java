@@ -1,6 +1,7 @@
 package ru.prideren.englishwords.addword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class ImportWordsActivityTest {
   public void aFileWithoutWordsOrUnreadableShowsADialogThatCloses() throws IOException {
     ImportWordsActivity activity = open("empty.txt", "");
     assertEquals("The file has no words", dialogMessage());
+    assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -29,11 +31,11 @@ public class WordActivityBaseTest {
 
   private final WordRepository repository = new WordRepository(RuntimeEnvironment.getApplication());
 
-  private WordActivityBase open(WordMode mode) {
+  private ActivityController<WordActivityBase> open(WordMode mode) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordActivityBase.class).putExtra("mode", mode);
-    WordActivityBase activity = Robolectric.buildActivity(WordActivityBase.class, intent).setup().get();
+    ActivityController<WordActivityBase> controller = Robolectric.buildActivity(WordActivityBase.class, intent).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return controller;
   }
 
   private View page(WordActivityBase activity, int position) {
@@ -46,7 +48,7 @@ public class WordActivityBaseTest {
 
   @Test
   public void learningANewWordCountsItOnTheReviewBadge() {
-    WordActivityBase activity = open(WordMode.NEW_ONLY);
+    WordActivityBase activity = open(WordMode.NEW_ONLY).get();
     TextView badge = activity.reviewTab.getCustomView().findViewById(R.id.badge_view);
     assertEquals(View.GONE, badge.getVisibility());
     View page = page(activity, 0);
@@ -63,11 +65,24 @@ public class WordActivityBaseTest {
   }
 
   @Test
+  public void aRotationKeepsThePageAndItsButtons() {
+    ActivityController<WordActivityBase> controller = open(WordMode.NEW_ONLY);
+    Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+    landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+    controller.configurationChange(landscape);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = page(controller.get(), 0);
+    assertEquals("cat", text(page, R.id.word_text));
+    page.findViewById(R.id.word_btn_second).performClick();
+    assertEquals(WordStatus.NEW_IN_PROGRESS, repository.getWord(1).getStatusEnum());
+  }
+
+  @Test
   public void theLastNewWordLearnedSwitchesToTheReviewTab() {
     for (int i = 2; i <= 12; i++) {
       repository.learn(repository.getWord(i), true);
     }
-    WordActivityBase activity = open(WordMode.NEW_ONLY);
+    WordActivityBase activity = open(WordMode.NEW_ONLY).get();
     page(activity, 0).findViewById(R.id.word_btn_second).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
@@ -81,7 +96,7 @@ public class WordActivityBaseTest {
   @Test
   public void smartModeShowsOnePageWithoutTabsAndReviewWordsFirst() {
     repository.learn(repository.getWord(5), false);
-    WordActivityBase activity = open(WordMode.SMART);
+    WordActivityBase activity = open(WordMode.SMART).get();
     ViewPager2 pager = activity.findViewById(R.id.word_fragment_pager);
 
     assertEquals(1, pager.getAdapter().getItemCount());
