@@ -75,8 +75,6 @@ public class AudioDownloadService extends IntentService {
         notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
 
     for (int k = 0; k < ids.length; k++) {
-      // The loop index is copied into a final variable so the callback can tell whether it belongs
-      // to the last id in the list.
       final int currIndex = k;
 
       String word = ids[currIndex];
@@ -93,7 +91,7 @@ public class AudioDownloadService extends IntentService {
         String wordTitle;
 
         @Override public void onStart(long totalBytes) {
-          lastPercent = 0;
+          lastPercent = -1;
           this.totalBytes = totalBytes;
           sizeText = FileSizeFormatter.format(totalBytes);
           wordTitle =
@@ -132,7 +130,7 @@ public class AudioDownloadService extends IntentService {
         // Unzipping resets totalBytes and lastPercent, so the same progress bar starts again from
         // 0 for the extraction phase.
         @Override public void onUnzipStart(long totalBytes) {
-          lastPercent = 0;
+          lastPercent = -1;
           this.totalBytes = totalBytes;
           onUnzipProgress(0);
         }
@@ -158,9 +156,10 @@ public class AudioDownloadService extends IntentService {
         @Override public void onComplete() {
           downloadedIdsStore.setDownloaded(word, true);
           // The success notification, clearing the stored in-progress ids and the downloaded
-          // callback happen only when the last id in the list completes.
-          if (currIndex == ids.length - 1) {
-            //последний элемент списка
+          // callback happen only when every id in the list is downloaded.
+          boolean allDone = true;
+          for (String id : ids) allDone &= downloadedIdsStore.isDownloaded(id);
+          if (allDone) {
             NotificationCompat.Builder resultBuilder =
                 notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
             resultBuilder.setContentTitle(getString(R.string.category_audio_msg_success));
@@ -189,7 +188,7 @@ public class AudioDownloadService extends IntentService {
           // The Retry action restarts the service with the full original id list. Ids finished
           // before the error are skipped on the rerun by the isDownloaded checks.
           startIntent.putExtra("ids", TextUtils.join(",", ids));
-          resultBuilder.addAction(0, "Retry", PendingIntent.getService(AudioDownloadService.this, 0, startIntent, 0));
+          resultBuilder.addAction(0, "Retry", PendingIntent.getService(AudioDownloadService.this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT));
           notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id,
               resultBuilder.build());
 

@@ -78,15 +78,18 @@ public class AudioDownloadServiceTest {
     assertTrue(store.isDownloaded("1"));
     assertTrue(store.isDownloaded("2"));
     assertEquals("sound of 2", new String(Files.readAllBytes(new File(context.getFilesDir(), "audio/2.mp3").toPath())));
+    store.setDownloaded("1", false);
+    assertEquals("Audio downloaded", download("1,2").extras.getString(Notification.EXTRA_TITLE));
   }
 
   @Test
   public void aMissingArchivePostsTheFailureWithRetry() {
-    Notification result = download("1,3");
+    Notification result = download("3,1");
     assertEquals("The audio could not be downloaded", result.extras.getString(Notification.EXTRA_TEXT));
     assertEquals("Retry", result.actions[0].title.toString());
-    assertEquals("1,3", shadowOf(result.actions[0].actionIntent).getSavedIntent().getStringExtra("ids"));
+    assertEquals("3,1", shadowOf(result.actions[0].actionIntent).getSavedIntent().getStringExtra("ids"));
     assertTrue(store.isDownloaded("1"));
     assertFalse(store.isDownloaded("3"));
+    assertEquals("4", shadowOf(download("4").actions[0].actionIntent).getSavedIntent().getStringExtra("ids"));
   }
 }
