@@ -15,7 +15,6 @@ import core.data.common.prefs.AppSettings;
 import core.data.common.prefs.AudioDownloadStore;
 import core.data.common.repository.WordRepository;
 
-import ru.prideren.data.entities.db.WordEntity;
 import ru.prideren.englishwords.events.AudioDownloadState;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.utils.FileDownloader;
@@ -75,9 +74,7 @@ public class AudioDownloadService extends IntentService {
         notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
 
     for (int k = 0; k < ids.length; k++) {
-      final int currIndex = k;
-
-      String word = ids[currIndex];
+      String word = ids[k];
       // Ids that are already downloaded, or that have no audio URL, are skipped without any
       // notification update.
       if (downloadedIdsStore.isDownloaded(word)) continue;
@@ -95,7 +92,7 @@ public class AudioDownloadService extends IntentService {
           this.totalBytes = totalBytes;
           sizeText = FileSizeFormatter.format(totalBytes);
           wordTitle =
-              wordFormatter.getFormatter().format((WordEntity) wordRepository.getById(word).blockingGet());
+              wordFormatter.getFormatter().format(wordRepository.getById(word).blockingGet());
           progressBuilder.setContentTitle(wordTitle);
           onProgress(0);
         }
@@ -118,7 +115,7 @@ public class AudioDownloadService extends IntentService {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(text);
             progressBuilder.setStyle(style);
-            progressBuilder.setContentText((CharSequence) text);
+            progressBuilder.setContentText(text);
             progressBuilder.setProgress(100, p, false);
             // Each call reposts the same notification id, which both keeps the service in the
             // foreground and refreshes the progress bar.
@@ -146,7 +143,7 @@ public class AudioDownloadService extends IntentService {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(progressMessage);
             progressBuilder.setStyle(style);
-            progressBuilder.setContentText((CharSequence) progressMessage);
+            progressBuilder.setContentText(progressMessage);
             progressBuilder.setProgress(100, p, false);
             startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id,
                 progressBuilder.build());
@@ -179,7 +176,7 @@ public class AudioDownloadService extends IntentService {
           String message = getString(R.string.category_audio_msg_failure);
           resultBuilder.setContentIntent(createMainActivityPendingIntent());
           resultBuilder.setContentTitle(getString(R.string.error));
-          resultBuilder.setContentText((CharSequence) message);
+          resultBuilder.setContentText(message);
           NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
           style.bigText(message);
           resultBuilder.setStyle(style);

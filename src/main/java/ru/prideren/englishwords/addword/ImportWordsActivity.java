@@ -74,7 +74,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
     addButton.setOnClickListener(
         v -> presenter.addWords(wordsAdapter.getWords(), getIntent().getStringExtra("category_id")));
 
-    presenter.loadWords((Uri) getIntent().getParcelableExtra("file_uri"));
+    presenter.loadWords(getIntent().getParcelableExtra("file_uri"));
   }
 
   @Override public void showWords(List<Word> words) {

@@ -8,8 +8,6 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import ru.prideren.englishwords.R;
 import ru.prideren.englishwords.mvp.BaseActivity;
 
@@ -18,7 +16,7 @@ public class ProductFaqActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_product_faq);
-    setSupportActionBar((Toolbar) findViewById(R.id.common_toolbar));
+    setSupportActionBar(findViewById(R.id.common_toolbar));
     TextView tv = findViewById(R.id.product_faq_text);
     getSupportActionBar().setTitle(getResources().getString(R.string.product_faq_title));
     String text = getString(R.string.product_faq);

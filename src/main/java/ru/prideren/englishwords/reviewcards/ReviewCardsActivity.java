@@ -149,7 +149,7 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
 
         @Override
         public boolean isTranslationHidden() {
-            return ReviewCardsActivity.this.hideTranslation;
+            return hideTranslation;
         }
 
         @Override
@@ -273,7 +273,7 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
         Word word = reviewWord.getWord();
         WordMenu menu = new WordMenu(this);
 
-        if (reviewWord.getWord().getStatusEnum() != WordStatus.NEW) {
+        if (word.getStatusEnum() != WordStatus.NEW) {
             menu.addResetItem(() -> {
                 reviewPresenter.onResetClick(WordMapper.map(word));
                 presenter.resetWord(reviewWord);
@@ -360,10 +360,10 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
             if (position == pagesCount - 1) {
                 progressTitle.setText(R.string.review_finish_title);
             } else {
-                progressTitle.setText(getString(R.string.word_n_of_m, (position + 1), (pagesCount - 1)));
+                progressTitle.setText(getString(R.string.word_n_of_m, position + 1, pagesCount - 1));
             }
 
-            progressBar.setProgress((position + 1), pagesCount);
+            progressBar.setProgress(position + 1, pagesCount);
 
             if (selectedCard != null && (showForeignWordFirst || !hideTranslation)) {
                 showWordAutomatically(selectedCard.getWord());

@@ -49,7 +49,7 @@ public class PriceView extends LinearLayout {
         setGravity(Gravity.BOTTOM);
         inflate(context, R.layout.view_price, this);
 
-        price = (TextView) findViewById(R.id.product_price);
-        discount = (TextView) findViewById(R.id.product_discount);
+        price = findViewById(R.id.product_price);
+        discount = findViewById(R.id.product_discount);
     }
 }

@@ -154,14 +154,13 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         chart.getAxisRight().a(false);
 
         // customize left axis
-        StatsYAxisValueFormatter valueFormatter = new StatsYAxisValueFormatter();
         YAxis axisLeft =  chart.getAxisLeft();
         axisLeft.setLabelCount(8, false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         axisLeft.d(15f);
         axisLeft.a(0f);
         axisLeft.d(5);
-        axisLeft.a(valueFormatter);
+        axisLeft.a(new StatsYAxisValueFormatter());
         axisLeft.b(true);
         axisLeft.a(ContextCompat.getColor(this, R.color.textPrimary));
         axisLeft.c(ContextCompat.getColor(this, R.color.chartGridLine));
@@ -255,7 +254,7 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
             // maps each real height to the height drawn for it
             Map<Float, Float> value = new HashMap<>();
             for (int j = 0; j < heights.length; j++) {
-                if (heights[j] > 0 && heights[j] / (float) maxHeight < 0.1) {
+                if (heights[j] > 0 && heights[j] / maxHeight < 0.1) {
                     float perCent10 = (maxHeight + heights[j]) * 0.1f;
                     value.put(heights[j], perCent10);
                     heights[j] = perCent10; // replace with at least 10% of max. height
@@ -300,8 +299,7 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         //show the chart
         chart.setVisibility(View.VISIBLE);
         chart.getXAxis().a(new StatsXAxisValueFormatter(this, labels, periodType));
-        BarData data = new BarData(dataSet);
-        chart.setData(data);
+        chart.setData(new BarData(dataSet));
 
         //scale it
         int totalBars = i;
