@@ -27,7 +27,7 @@ import ru.prideren.englishwords.utils.FileSizeFormatter;
  */
 public class AudioDownloadService extends IntentService {
 
-  @Inject AppSettings wordFormatter;
+  @Inject AppSettings settings;
   @Inject AudioDownloadState downloadCallbacks;
   @Inject NotificationHelper notificationHelper;
   @Inject AudioDownloadStore downloadedIdsStore;
@@ -92,7 +92,7 @@ public class AudioDownloadService extends IntentService {
           this.totalBytes = totalBytes;
           sizeText = FileSizeFormatter.format(totalBytes);
           wordTitle =
-              wordFormatter.getFormatter().format(wordRepository.getById(word).blockingGet());
+              settings.getFormatter().format(wordRepository.getById(word).blockingGet());
           progressBuilder.setContentTitle(wordTitle);
           onProgress(0);
         }

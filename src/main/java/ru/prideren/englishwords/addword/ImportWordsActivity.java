@@ -44,7 +44,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
   }
 
   private LoadingDialog progressIndicator;
-  @Inject AppSettings audioHelper;
+  @Inject AppSettings settings;
   @Inject AudioDownloadState analytics;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
 
     progressIndicator = new LoadingDialog(getSupportFragmentManager());
     // The adapter starts without words. showWords fills it once the presenter has loaded the file.
-    wordsAdapter = new WordsAdapter(null, audioHelper.getFormatter());
+    wordsAdapter = new WordsAdapter(null, settings.getFormatter());
     wordsList.setAdapter(wordsAdapter);
     wordsList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
     DividerItemDecoration decoration =

@@ -12,13 +12,13 @@ public class LinearLayoutWatchingKeyboard extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public LinearLayoutWatchingKeyboard(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LinearLayoutWatchingKeyboard(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        int height = MeasureSpec.getSize(i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         maxHeight = Math.max(maxHeight, getHeight());
 
         // The keyboard counts as shown while the offered height is below the tallest height seen so far.
@@ -32,7 +32,7 @@ public class LinearLayoutWatchingKeyboard extends LinearLayout {
             }
         }
 
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public interface KeyboardListener {

@@ -154,8 +154,8 @@ public class ReviewWordsActivity extends BaseMvpActivity<ReviewWordsView, Review
 
     private void showLanguageDialog(List<String> languageList, int selectedIndex, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        SelectionDialog modeDialog = SelectionDialog.newInstance(languageList, selectedIndex);
-        transaction.add(modeDialog, tag);
+        SelectionDialog dialog = SelectionDialog.newInstance(languageList, selectedIndex);
+        transaction.add(dialog, tag);
         transaction.commit();
     }
 

@@ -72,8 +72,8 @@ public class CardsListPagerView extends FrameLayout {
         }
     }
 
-    public void setupCards(Settings settings, WordTextFormatter wordTextFormatter, ProductManager wordTranslator, CardsFactory cardsFactory, WordCardView.CardListener cardListener,  WordCardView.NavigationListener navigationListener) {
-        adapter.setup(settings, wordTextFormatter, wordTranslator, cardsFactory, cardListener, navigationListener);
+    public void setupCards(Settings settings, WordTextFormatter wordTextFormatter, ProductManager productManager, CardsFactory cardsFactory, WordCardView.CardListener cardListener,  WordCardView.NavigationListener navigationListener) {
+        adapter.setup(settings, wordTextFormatter, productManager, cardsFactory, cardListener, navigationListener);
     }
 
     public void updateWord(ReviewWord word) {

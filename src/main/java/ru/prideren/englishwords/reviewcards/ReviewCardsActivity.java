@@ -53,13 +53,13 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
     @Inject
     Settings settings;
     @Inject
-    ProductManager wordTranslator;
+    ProductManager productManager;
     @Inject
     Speaker speaker;
     @Inject
     CardsFactory cardsFactory;
 
-    private LoadingDialogHelper pagerAdapter;
+    private LoadingDialogHelper loadingHelper;
     private TextView progressTitle;
     private GoalProgressView progressBar;
     private View nextButton;
@@ -260,11 +260,11 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
 
     @Override
     public void showLoading(boolean shown) {
-        pagerAdapter.setLoading(shown);
+        loadingHelper.setLoading(shown);
     }
 
     @Override
-    public void onWordCopied(Word word, String string) {
+    public void onWordCopied(Word word, String categoryTitle) {
         ToastHelper.show(this, R.string.word_dialog_notification_copied, Toast.LENGTH_SHORT);
     }
 
@@ -347,9 +347,9 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
         boolean showForeignWordFirst = getIntent().getBooleanExtra("foreign_word_first", true);
         List<String> categoriesIds = (List<String>) getIntent().getSerializableExtra("category_ids");
 
-        pagerAdapter = new LoadingDialogHelper(getSupportFragmentManager());
+        loadingHelper = new LoadingDialogHelper(getSupportFragmentManager());
         pager = findViewById(R.id.words_pager);
-        pager.setupCards(settings, wordTextFormatter, wordTranslator, cardsFactory, wordCardListener, wordCardNavigationListener);
+        pager.setupCards(settings, wordTextFormatter, productManager, cardsFactory, wordCardListener, wordCardNavigationListener);
         pager.setShowForeignWordFirst(showForeignWordFirst);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -16,7 +16,7 @@ public interface ReviewCardsView {
 
   void showLoading(boolean shown);
 
-  void onWordCopied(Word word, String string);
+  void onWordCopied(Word word, String categoryTitle);
 
   void showWordMenu(ReviewWord reviewWord, List<Category> categories);
 

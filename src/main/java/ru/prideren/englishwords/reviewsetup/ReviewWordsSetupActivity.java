@@ -115,8 +115,8 @@ public class ReviewWordsSetupActivity
     private void showWordStatusDialog(List<WordStatus> selectedStatuses, boolean autoTranslate) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        WordStatusSelectionDialog singleChoiceDialog = WordStatusSelectionDialog.newInstance(selectedStatuses, autoTranslate);
-        ft.add(singleChoiceDialog, WORD_STATUSES_DIALOG_TAG);
+        WordStatusSelectionDialog dialog = WordStatusSelectionDialog.newInstance(selectedStatuses, autoTranslate);
+        ft.add(dialog, WORD_STATUSES_DIALOG_TAG);
 
         ft.commit();
     }

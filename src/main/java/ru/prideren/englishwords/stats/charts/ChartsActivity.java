@@ -72,7 +72,7 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
     private BarChart chart;
 
     @Inject
-    StatsPeriodTracker periodFilter;
+    StatsPeriodTracker periodTracker;
 
     /**
      * Stats period options.
@@ -183,19 +183,19 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
                 requestStatsForPeriod();
                 switch (selectedPeriod) {
                     case 0:
-                        periodFilter.trackPeriod(7);
+                        periodTracker.trackPeriod(7);
                         break;
                     case 1:
-                        periodFilter.trackPeriod(30);
+                        periodTracker.trackPeriod(30);
                         break;
                     case 2:
-                        periodFilter.trackPeriod(90);
+                        periodTracker.trackPeriod(90);
                         break;
                     case 3:
-                        periodFilter.trackPeriod(365);
+                        periodTracker.trackPeriod(365);
                         break;
                     case 4:
-                        periodFilter.trackPeriod(-1);
+                        periodTracker.trackPeriod(-1);
                         break;
                 }
 
@@ -210,14 +210,14 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
             labels.add(period.getTitle());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        SelectionDialog modeDialog = SelectionDialog.newInstance(labels, selectedIndex);
-        transaction.add(modeDialog, tag);
+        SelectionDialog dialog = SelectionDialog.newInstance(labels, selectedIndex);
+        transaction.add(dialog, tag);
         transaction.commit();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showStats(TotalStats totalStats, List<BarStats> symbolsStats, StatsInteractor.PeriodType periodType) {
+    public void showStats(TotalStats totalStats, List<BarStats> barsStats, StatsInteractor.PeriodType periodType) {
         totalMemorizedValue.setText(String.valueOf(totalStats.getTotalCounters().getMemorized()));
         totalRepeatedValue.setText(String.valueOf(totalStats.getTotalCounters().getRepeated()));
         totalCompletelyLearnedValue.setText(String.valueOf(totalStats.getTotalCounters().getCompletelyLearned()));
@@ -230,9 +230,9 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
 
         // find maximum bar height
         int maxHeight = 0;
-        for (BarStats symbolStats : symbolsStats) {
-            if(symbolStats.getTotal() > maxHeight) {
-                maxHeight = symbolStats.getTotal();
+        for (BarStats barStats : barsStats) {
+            if(barStats.getTotal() > maxHeight) {
+                maxHeight = barStats.getTotal();
             }
         }
 
@@ -242,14 +242,14 @@ public class ChartsActivity extends BaseMvpActivity<ChartsView, ChartsPresenter>
         // prepares the data for the chart
         List<BarEntry> entries = new ArrayList<>();
         int i = 0;
-        for (BarStats symbolStats : symbolsStats) {
-            labels.put(i, symbolStats.getDate());
+        for (BarStats barStats : barsStats) {
+            labels.put(i, barStats.getDate());
 
             float[] heights = new float[4];
-            heights[0] = symbolStats.getAlreadyKnown();
-            heights[1] = symbolStats.getInProgress();
-            heights[2] = symbolStats.getLearned();
-            heights[3] = symbolStats.getCompletelyLearned();
+            heights[0] = barStats.getAlreadyKnown();
+            heights[1] = barStats.getInProgress();
+            heights[2] = barStats.getLearned();
+            heights[3] = barStats.getCompletelyLearned();
 
             // maps each real height to the height drawn for it
             Map<Float, Float> value = new HashMap<>();

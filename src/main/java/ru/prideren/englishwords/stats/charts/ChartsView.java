@@ -8,5 +8,5 @@ import shared.data.core.stats.StatsInteractor;
 
 public interface ChartsView {
 
-  void showStats(TotalStats totalStats, List<BarStats> symbolsStats, StatsInteractor.PeriodType periodType);
+  void showStats(TotalStats totalStats, List<BarStats> barsStats, StatsInteractor.PeriodType periodType);
 }
