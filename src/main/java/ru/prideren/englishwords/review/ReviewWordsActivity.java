@@ -96,7 +96,7 @@ public class ReviewWordsActivity extends BaseMvpActivity<ReviewWordsView, Review
         setSupportActionBar(toolbar);
 
         // create list item decoration (like divider but except of the last item)
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL) { // don't put divider on last item
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {

@@ -285,7 +285,7 @@ public class ReviewCardsActivity extends BaseMvpActivity<ReviewCardsView, Review
             presenter.moveWordToCategory(reviewWord, c);
         });
 
-        if (reviewWord.canReportMistake()) { // can report mistake
+        if (reviewWord.canReportMistake()) {
             menu.addReportItem(() -> {
                 reviewPresenter.onReportMistakeClick(WordMapper.map(word));
                 startActivity(ReportWordMistakeActivity.createIntent(this, word.getWord(), settings.getLanguage().getTranslation(word)));
