@@ -46,10 +46,10 @@ public class AudioDownloadService extends IntentService {
 
   @Override protected void onHandleIntent(Intent intent) {
     //если все аудио уже загружены, выполнение не продолжается
-    String idsStrBase = intent.getStringExtra("ids");
+    String idsText = intent.getStringExtra("ids");
     // An empty extra splits into an empty array, so the loop below finds nothing missing and the
     // method returns.
-    String[] ids = TextUtils.split(idsStrBase, ",");
+    String[] ids = TextUtils.split(idsText, ",");
 
     boolean allDownloaded = true;
     for (String id : ids) {
@@ -68,20 +68,20 @@ public class AudioDownloadService extends IntentService {
     notificationManager.cancel(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
 
     //в хранилище сохраняем список id загружаемых аудио
-    downloadedIdsStore.setDownloadingIds(idsStrBase);
+    downloadedIdsStore.setDownloadingIds(idsText);
 
     NotificationCompat.Builder progressBuilder =
         notificationHelper.createBuilder(NotificationHelper.Channel.AUDIO_DOWNLOAD);
 
     for (int k = 0; k < ids.length; k++) {
-      String word = ids[k];
+      String wordId = ids[k];
       // Ids that are already downloaded, or that have no audio URL, are skipped without any
       // notification update.
-      if (downloadedIdsStore.isDownloaded(word)) continue;
-      String url = AudioConfig.getInstance().getAudioUrl(word);
+      if (downloadedIdsStore.isDownloaded(wordId)) continue;
+      String url = AudioConfig.getInstance().getAudioUrl(wordId);
       if (TextUtils.isEmpty(url)) continue;
 
-      FileDownloader.download(this, url, word + ".zip", new FileDownloader.DownloadCallback() {
+      FileDownloader.download(this, url, wordId + ".zip", new FileDownloader.DownloadCallback() {
         long totalBytes;
         String sizeText;
         int lastPercent;
@@ -92,7 +92,7 @@ public class AudioDownloadService extends IntentService {
           this.totalBytes = totalBytes;
           sizeText = FileSizeFormatter.format(totalBytes);
           wordTitle =
-              settings.getFormatter().format(wordRepository.getById(word).blockingGet());
+              settings.getFormatter().format(wordRepository.getById(wordId).blockingGet());
           progressBuilder.setContentTitle(wordTitle);
           onProgress(0);
         }
@@ -151,7 +151,7 @@ public class AudioDownloadService extends IntentService {
         }
 
         @Override public void onComplete() {
-          downloadedIdsStore.setDownloaded(word, true);
+          downloadedIdsStore.setDownloaded(wordId, true);
           // The success notification, clearing the stored in-progress ids and the downloaded
           // callback happen only when every id in the list is downloaded.
           boolean allDone = true;
